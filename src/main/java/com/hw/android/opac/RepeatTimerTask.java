@@ -1,0 +1,24 @@
+package com.hw.android.opac;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class RepeatTimerTask extends TimerTask {
+	final RepeatTimer owner;
+
+	RepeatTimerTask(RepeatTimer owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// timerAction may be null; the UI step is still posted either way.
+		Runnable action = owner.timerAction;
+		if (action != null) {
+			action.run();
+		}
+		Message msg = owner.uiHandler.obtainMessage();
+		owner.uiHandler.sendMessage(msg);
+	}
+}

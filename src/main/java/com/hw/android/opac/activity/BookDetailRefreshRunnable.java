@@ -1,0 +1,17 @@
+package com.hw.android.opac.activity;
+
+/**
+ * Deferred task that runs goRelegateApply on the detail activity.
+ */
+final class BookDetailRefreshRunnable implements Runnable {
+    final BookDetailActivity activity;
+
+    BookDetailRefreshRunnable(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.goRelegateApply();
+    }
+}

@@ -1,0 +1,45 @@
+package com.hw.android.opac.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.hw.android.opac.AppContext;
+import com.hw.android.opac.UiUtils;
+import com.hw.android.opac.bean.BookSearchBean;
+import com.hw.android.opac.bean.EbookBean.EItem;
+
+import java.util.Map;
+
+final class SearchResultItemClickListener implements OnItemClickListener {
+
+	final SearchActivity activity;
+
+	SearchResultItemClickListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		@SuppressWarnings("unchecked")
+		Map<String, Object> book = (Map<String, Object>) activity.resultList.getItemAtPosition(position);
+		// Tab 0 holds print books opened in the detail screen; other tabs hold e-books opened as
+		// web pages.
+		if (book != null) {
+			if (activity.tabController.getSelectedIndex() == 0)
+				BookDetailActivity.loadBookDetail(activity, ((BookSearchBean.Item) book.get("data")).getMarcRecNo());
+			else {
+				EItem item = (EItem) book.get("data");
+				// In mode 1 the link opens directly; otherwise it goes through the server's jump
+				// page with the link appended unencoded.
+				if (SearchActivity.searchMode == 1)
+					UiUtils.openWebPage(SearchActivity.currentActivity, item.getTitle(), item.getFullLink());
+				else
+					UiUtils.openWebPage(SearchActivity.currentActivity, item.getTitle(),
+						AppContext.instance.getLibState().getServerUrl()
+						+ "/mobile/jump.php?url=" + item.getFullLink());
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.hw.android.opac.activity;
+
+import android.content.DialogInterface;
+
+final class UpdateAvailableListener implements DialogInterface.OnClickListener {
+
+	final ServerCheckCallback owner;
+
+	UpdateAvailableListener(ServerCheckCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+        owner.parent.activity.downloadCallback = new UpdateDownloadCallback(this);
+        switch (which) {
+			case DialogInterface.BUTTON_POSITIVE:
+				owner.parent.activity.startDownload();
+				break;
+			
+			case DialogInterface.BUTTON_NEGATIVE:
+				owner.parent.activity.openActivityAndClose(MainActivity.class, true);
+				break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.hw.android.opac.activity;
+
+import com.hw.android.opac.ResultCallback;
+import com.hw.android.opac.UiUtils;
+import com.hw.android.opac.component.DialogUtils;
+
+final class UpdateDownloadCallback implements ResultCallback {
+
+	final UpdateAvailableListener owner;
+	
+	UpdateDownloadCallback(UpdateAvailableListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onSuccess() {
+		UiUtils.installApk(LauncherActivity.currentActivity, owner.owner.parent.activity.apkPath);
+	}
+
+	@Override
+	public final void onFailure(Object errMsg) {
+		DialogUtils.showCustomConfirm(LauncherActivity.currentActivity, "下载应用程序失败：" + errMsg,
+				new UpdateRetryListener(this), "重新下载", "暂不下载");
+	}
+
+}

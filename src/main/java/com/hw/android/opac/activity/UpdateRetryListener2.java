@@ -1,0 +1,34 @@
+package com.hw.android.opac.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry prompt after a failed update download. Declining still enters the main page, because the
+ * current version remains usable.
+ */
+final class UpdateRetryListener2 implements DialogInterface.OnClickListener {
+	
+	final UpdateDownloadCallback2 parent;
+	
+	UpdateRetryListener2(final UpdateDownloadCallback2 parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE:
+			// downloadCallback is left unchanged, so the retry reports back to
+			// UpdateDownloadCallback2.
+			parent.parent.parent.activity.startDownload();
+			break;
+		// 暂不下载
+		case DialogInterface.BUTTON_NEGATIVE:
+			SetServerURIActivity.enterMain(parent.parent.parent.activity);
+			break;
+		default:
+			break;
+		}
+	}
+	
+}

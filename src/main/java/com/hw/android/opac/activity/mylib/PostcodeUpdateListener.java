@@ -1,0 +1,34 @@
+package com.hw.android.opac.activity.mylib;
+
+import com.hw.android.opac.AppContext;
+import com.hw.android.opac.component.OnTextEnteredListener;
+import com.hw.android.opac.http.ApiRequests;
+import com.hw.android.opac.http.ResultListener;
+
+/**
+ * Sends a postcode change; the other fields are resent from the current reader info so only the
+ * postcode changes.
+ */
+final class PostcodeUpdateListener implements OnTextEnteredListener {
+
+	final MyInfoActivity activity;
+	private final int position;
+	
+	PostcodeUpdateListener(MyInfoActivity myInfoActivity, int i) {
+		activity = myInfoActivity;
+		position = i;
+	}
+
+	@Override
+	public final void onTextEntered(String value) {
+		// 回调
+		ResultListener callback = new PostcodeUpdateCallback(this, value, position);
+
+		// 修改读者信息
+		ApiRequests.modifyReaderInfo(callback, this.activity,
+				AppContext.instance.getUserState().getToken(),
+				this.activity.readerInfo.getEmail(),
+				this.activity.readerInfo.getTele(),
+				this.activity.readerInfo.getAddress(), value);
+	}
+}

@@ -1,0 +1,29 @@
+package com.hw.android.opac.component;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Moves the selected dot to follow the page the user swipes to.
+ */
+final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+	final PageIndicator indicator;
+	
+	PageIndicatorListener(final PageIndicator indicator) {
+		this.indicator = indicator;
+	}
+	
+	@Override
+	public final void onPageScrollStateChanged(final int arg0) {
+		//不需要处理
+	}
+	
+	@Override
+	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+		//不需要处理
+	}
+	
+	@Override
+	public final void onPageSelected(final int arg0) {
+		indicator.selectDot(arg0);
+	}
+}

@@ -1,0 +1,37 @@
+package com.hw.android.opac.component;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 页面发生切换时同步点击效果
+ */
+final class PagerSelectListener implements ViewPager.OnPageChangeListener {
+	/**
+	 * Keeps its parent only to reach the shared tab controller.
+	 */
+	final PageSetupLayoutListener parent;
+
+	PagerSelectListener(final PageSetupLayoutListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(final int arg0) {
+		// 无需处理
+	}
+
+	@Override
+	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+		// 无需处理
+	}
+
+	/**
+	 * Keeps the tab highlight in step with swipes by selecting the tab at the newly shown page
+	 * index.
+	 */
+	@Override
+	public final void onPageSelected(final int arg0) {
+		// 移动点击效果
+		parent.tabCtl.selectTab(arg0);
+	}
+}
