@@ -31,7 +31,7 @@ final class BookSearchCallback implements ResultListener {
 				if (ArrayUtil.isEmpty(books))
 					DialogUtils.showToast(SearchActivity.currentActivity, "检索结果为空！");
 				else {
-					activity.results.addAll(SearchActivity.toBookList(books));
+					activity.results.addAll(SearchActivity.toBookMaps(books));
 					activity.resultList.setVisibility(View.VISIBLE);
 					// More rows exist only while fewer rows are held than the total reported by
 					// the server.
@@ -48,7 +48,7 @@ final class BookSearchCallback implements ResultListener {
 			} else if (ArrayUtil.isEmpty(books))
 				activity.resultList.stopLoadMore();
 			else {
-				activity.results.addAll(SearchActivity.toBookList(books));
+				activity.results.addAll(SearchActivity.toBookMaps(books));
 				if (activity.page <= activity.results.size())
 					activity.resultList.setHasMore(false);
 				else

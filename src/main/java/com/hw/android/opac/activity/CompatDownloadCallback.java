@@ -19,7 +19,7 @@ final class CompatDownloadCallback implements ResultCallback {
 	@Override
 	public final void onSuccess() {
 		// Saved before install so the parameters match the version being installed.
-		SetServerURIActivity.saveCheckParam(parent.parent.activity, parent.parent.activity.checkParam);
+		SetServerURIActivity.saveSettings(parent.parent.activity, parent.parent.activity.updateParam);
 		
 		UiUtils.installApk(SetServerURIActivity.currentActivity, parent.parent.activity.apkPath);
 	}

@@ -32,7 +32,7 @@ final class EbookSearchCallback implements ResultListener {
 				if (ArrayUtil.isEmpty(books))
 					DialogUtils.showToast(SearchActivity.currentActivity, "检索结果为空！");
 				else {
-					activity.results.addAll(SearchActivity.toEbookList(books));
+					activity.results.addAll(SearchActivity.toEbookMaps(books));
 					activity.resultList.setVisibility(View.VISIBLE);
 					// When the total is reached, "nextPage" is left unchanged, and load more is
 					// disabled so it is not requested again.
@@ -53,7 +53,7 @@ final class EbookSearchCallback implements ResultListener {
 			} else if (ArrayUtil.isEmpty(books))
 				activity.resultList.stopLoadMore();
 			else {
-				activity.results.addAll(SearchActivity.toEbookList(books));
+				activity.results.addAll(SearchActivity.toEbookMaps(books));
 				// Further pages update "nextPage" only while more results remain.
 				if (activity.page <= activity.results.size())
 					activity.resultList.setHasMore(false);

@@ -25,7 +25,7 @@ final class FunctionPagerAdapter extends PagerAdapter {
 		ImageView img = (ImageView) firstView.findViewById(R.id.img);
 		TextView txtLibName = (TextView) firstView.findViewById(R.id.txtLibName);
 		img.setImageResource(R.drawable.launcher);
-		txtLibName.setText(AppContext.instance.getLibState().getName());
+		txtLibName.setText(AppContext.instance.getLibState().getValue());
 	}
 
 	public final FunctionPage getFirstPage() {

@@ -19,12 +19,12 @@ final class LauncherCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (StringUtil.isEmpty(AppContext.instance.getLibState().getServerUri())) {
+        if (StringUtil.isEmpty(AppContext.instance.getLibState().getKey())) {
             activity.finish();
             activity.startActivity(new Intent(LauncherActivity.currentActivity, SetServerURIActivity.class).putExtra("requestType", 1));
         } else {
             ApiRequests.checkParam(new ServerCheckCallback(this), null,
-                    AppContext.instance.getLibState().getServerUri(),
+                    AppContext.instance.getLibState().getKey(),
                     AppContext.versionName);
         }
     }

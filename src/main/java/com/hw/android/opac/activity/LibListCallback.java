@@ -35,7 +35,7 @@ final class LibListCallback implements ResultListener {
 			// and does not request it again.
 			AppContext.libs = (libs != null ? libs : new Lib[0]);
 			// The cache is written before the dialog opens, so the dialog reads the new list.
-			SetServerURIActivity.showLibDialog(parent.activity, view, listView);
+			SetServerURIActivity.showLibList(parent.activity, view, listView);
 		} else {
 			DialogUtils.showToast(SetServerURIActivity.currentActivity, "获取图书馆列表失败："+ result.getMsg());
 		}

@@ -45,7 +45,7 @@ final class LibListLoadAction implements OnIndexSelectedListener {
 				new HttpRequest(handler, uri, null, LibLstBean.class).requestString();
 			} else {
 				// The list is already cached, so the dialog opens without a request.
-				SetServerURIActivity.showLibDialog(activity, view, listView);
+				SetServerURIActivity.showLibList(activity, view, listView);
 			}
 			break;
 

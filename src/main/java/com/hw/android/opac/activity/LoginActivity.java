@@ -53,9 +53,9 @@ public class LoginActivity extends BaseActivity {
 		// Fields are prefilled from the stored user state, so a saved account and password
 		// reappear on each visit.
 		accountInput = FormFieldBinder.bindField(findViewById(R.id.txt1), "账号",
-				"证件号/条码号/Email", AppContext.instance.getUserState().getAccount());
+				"证件号/条码号/Email", AppContext.instance.getUserState().getId());
 		passwordInput = FormFieldBinder.bindField(findViewById(R.id.txt2), "密码", "请输入密码",
-				AppContext.instance.getUserState().getPassword());
+				AppContext.instance.getUserState().getType());
 
 		accountInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);

@@ -36,13 +36,13 @@ final class LoginResultCallback implements ResultListener {
 			user.setId(userId);
 			user.setType(password);
 			user.setUrl(CheckDigitUtil.generateCode(reader.getCertId() + ","
-					+ AppContext.instance.getLibState().getName().replace("图书馆", "")));
-			PreferenceHelper.instance.put("userState", user);
+					+ AppContext.instance.getLibState().getValue().replace("图书馆", "")));
+			PreferenceHelper.INSTANCE.update("userState", user);
 			AppContext.instance.setLoggedIn(true);
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
-			PushManager.instance.stopPolling();
-			PushManager.instance.startPolling();
+			PushManager.INSTANCE.stopPolling();
+			PushManager.INSTANCE.startPolling();
 		} else {
 			DialogUtils.showMessage(LoginActivity.currentActivity, "登录失败：" + result.getMsg());
 		}

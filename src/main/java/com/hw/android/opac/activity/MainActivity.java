@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity {
 			new HttpRequest(new ResultHandler(ccb, a), u, params, FunctionBean.class).requestString();
 
 			// 启动推送服务
-			PushManager.instance.stopPolling();
-			PushManager.instance.startPolling();
+			PushManager.INSTANCE.stopPolling();
+			PushManager.INSTANCE.startPolling();
 		}
 	}
 }

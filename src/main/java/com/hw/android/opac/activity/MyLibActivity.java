@@ -38,7 +38,7 @@ public class MyLibActivity extends BaseActivity {
 		case 0:
 			ReaderInfoCallback callback = new ReaderInfoCallback(this);
 			BaseActivity activity = MyLibActivity.currentActivity;
-			String token = AppContext.instance.getUserState().getToken();
+			String token = AppContext.instance.getUserState().getUrl();
 			URI uri = UriBuilder
 					.buildUri(AppContext.instance.getString(R.string.uri_path_getReaderInfo));
 			Map params = SignedParams.buildParams();

@@ -40,7 +40,7 @@ public class PregDetailActivity extends BaseActivity {
 		PregDetailCallback ccb = new PregDetailCallback(this);
 		BaseActivity a = PregDetailActivity.currentActivity;
 
-		String token = AppContext.instance.getUserState().getToken();
+		String token = AppContext.instance.getUserState().getUrl();
 		String callNo = l.getCallNo();
 		String location = l.getLocation();
 		String id = this.marc.getMarcRecNo();

@@ -39,7 +39,7 @@ public class RelegateDetailActivity extends BaseActivity {
 		// Uses this activity, not the static currentActivity as the other screens do.
 		BaseActivity a = this;
 
-		String token = AppContext.instance.getUserState().getToken();
+		String token = AppContext.instance.getUserState().getUrl();
 		String id = marc.getMarcRecNo();
 		String callNo = l.getCallNo();
 		String location = l.getLocation();

@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity {
 			EbookBean.EItem item = items[i];
 			Map map = new HashMap();
 			map.put("title", item.getTitle());
-			String content = StringUtil.emptyIfNull(item.getSourceName());
+			String content = StringUtil.nullToEmpty(item.getSourceName());
 			map.put("header", item.getInfo());
 			map.put("content", content);
 			if (!StringUtil.isEmpty(item.getImageUrl())) {

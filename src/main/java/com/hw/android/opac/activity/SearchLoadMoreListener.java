@@ -17,13 +17,13 @@ final class SearchLoadMoreListener implements OnRefreshListener {
 		if (activity.tabController.getSelectedIndex() == 0) {
 			activity.currentRequest.getParams().put("start",
 				Integer.toString(activity.resultAdapter.getCount() + 1));
-			activity.currentRequest.execute();
+			activity.currentRequest.requestString();
 		} else {
 			// E-book search pages by page number, taken from "nextPage" stored by the previous
 			// result.
 			activity.currentRequest.getParams().put("page",
 				(String) activity.currentRequest.getParams().get("nextPage"));
-			activity.currentRequest.execute();
+			activity.currentRequest.requestString();
 		}
 	}
 }

@@ -37,7 +37,7 @@ final class SearchResultItemClickListener implements OnItemClickListener {
 					UiUtils.openWebPage(SearchActivity.currentActivity, item.getTitle(), item.getFullLink());
 				else
 					UiUtils.openWebPage(SearchActivity.currentActivity, item.getTitle(),
-						AppContext.instance.getLibState().getServerUrl()
+						AppContext.instance.getLibState().getKey()
 						+ "/mobile/jump.php?url=" + item.getFullLink());
 			}
 		}

@@ -34,7 +34,7 @@ final class SelfCallback implements ResultListener {
 				// only local or linked entries can be opened
 				if (!activity.selfBean.isLocal() && !activity.selfBean.isLink())
 					activity.adapter = new SimpleAdapter(SelfActivity.currentActivity,
-							activity.items = SelfActivity.toSelfListNoAction(selfs),
+							activity.items = SelfActivity.toContentMaps(selfs),
 							R.layout.self_list_no_action_item, new String[] { "title",
 									"content" }, new int[] { R.id.txtTitle,
 									R.id.txtContent });
@@ -43,7 +43,7 @@ final class SelfCallback implements ResultListener {
 					// first.
 					activity.resultList.setOnItemClickListener(new SelfItemClickListener(this));
 					activity.adapter = new SimpleAdapter(SelfActivity.currentActivity,
-							activity.items = SelfActivity.toSelfList(selfs),
+							activity.items = SelfActivity.toTitleMaps(selfs),
 							R.layout.self_list_item, new String[] { "title",
 									"content" }, new int[] { R.id.txtTitle,
 									R.id.txtContent });

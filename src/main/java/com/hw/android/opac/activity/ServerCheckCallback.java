@@ -32,16 +32,16 @@ final class ServerCheckCallback implements ResultListener {
 		}
 		
 		// 解析图书馆地址参数信息
-		parent.activity.checkParamBean = (CheckParamBean) data;
-		String status = parent.activity.checkParamBean.getStatus();
-		AppContext.instance.getLibState().setLibName(parent.activity.checkParamBean.getSchoolName());
+		parent.activity.updateParam = (CheckParamBean) data;
+		String status = parent.activity.updateParam.getStatus();
+		AppContext.instance.getLibState().setValue(parent.activity.updateParam.getSchoolName());
 		// Saves the updated library state so the library name is kept between launches.
-		PreferenceHelper.instance.put("libState", AppContext.instance.getLibState());
+		PreferenceHelper.INSTANCE.update("libState", AppContext.instance.getLibState());
 		
 		ImageView img = (ImageView) parent.activity.findViewById(R.id.img);
 		img.setImageResource(R.drawable.launcher);
 		TextView txtName = (TextView) parent.activity.findViewById(R.id.txtLibName);
-		txtName.setText(AppContext.instance.getLibState().getLibName());
+		txtName.setText(AppContext.instance.getLibState().getValue());
 		
 		// Status "3" goes to the main screen after 2000 ms; "2" offers an optional update. Every
 		// other value, including null, is handled as incompatible.

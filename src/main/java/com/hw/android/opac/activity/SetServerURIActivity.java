@@ -89,18 +89,18 @@ public class SetServerURIActivity extends UpdateAppActivity {
 			activity.libSelection.setCount(2);
 			activity.libSelection.setMessage(null);
 		}
-		PreferenceHelper.instance.put("libSelector", activity.libSelection);
+		PreferenceHelper.INSTANCE.update("libSelector", activity.libSelection);
 		// another server: the stored login no longer applies
 		if (!activity.serverUri.equals(activity.libState.getKey())) {
 			AppContext.instance.setLoggedIn(false);
 			AppContext.instance.setUserState(new UserBean());
-			PreferenceHelper.instance.put("userState",
+			PreferenceHelper.INSTANCE.update("userState",
 					AppContext.instance.getUserState());
-			MainActivity.libChanged = true;
+			MainActivity.firstResume = true;
 		}
 		activity.libState.setValue(bean.getSchoolName());
 		activity.libState.setKey(activity.serverUri);
-		PreferenceHelper.instance.put("libState", activity.libState);
+		PreferenceHelper.INSTANCE.update("libState", activity.libState);
 	}
 
 	@Override

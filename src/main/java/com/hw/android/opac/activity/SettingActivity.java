@@ -60,10 +60,10 @@ public class SettingActivity extends BaseActivity {
 	public void onClick(View v) {
 		AppContext.instance.setLoggedIn(false);
 		AppContext.instance.setUserState(new UserBean());
-		PreferenceHelper.instance.put("userState",
+		PreferenceHelper.INSTANCE.update("userState",
 				AppContext.instance.getUserState());
 		loginView.setVisibility(View.GONE);
-		PushManager.instance.stopPolling();
+		PushManager.INSTANCE.stopPolling();
 		DialogUtils.showToast(this, "注销登录成功");
 	}
 

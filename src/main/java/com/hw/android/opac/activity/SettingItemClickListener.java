@@ -20,7 +20,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 			final View view, final int position, final long id) {
 		// The cast holds only while the adapter is a SettingItemAdapter.
 		final SettingItem item = (SettingItem) parent.getItemAtPosition(position);
-		activity.handleItemClick(item.itemId);
+		SettingActivity.handleItemClick(activity, item.itemId);
 	}
 	
 }

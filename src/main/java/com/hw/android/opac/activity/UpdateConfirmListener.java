@@ -25,7 +25,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 			break;
 		// 不更新
 		case DialogInterface.BUTTON_NEGATIVE:
-			SetServerURIActivity.enterMain(parent.activity);
+			SetServerURIActivity.finishSetup(parent.activity);
 			break;
 		default:
 			break;

@@ -24,7 +24,7 @@ final class UpdateRetryListener2 implements DialogInterface.OnClickListener {
 			break;
 		// 暂不下载
 		case DialogInterface.BUTTON_NEGATIVE:
-			SetServerURIActivity.enterMain(parent.parent.parent.activity);
+			SetServerURIActivity.finishSetup(parent.parent.parent.activity);
 			break;
 		default:
 			break;

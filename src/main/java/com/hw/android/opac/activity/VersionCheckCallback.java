@@ -21,18 +21,18 @@ final class VersionCheckCallback implements ResultListener {
 	public final void onResult(final ResultBean result) {
 		if (result.isSuccess()) {
 			// Kept on the activity so that later download callbacks can save the same parameters.
-			activity.checkParam = (CheckParamBean) result;
+			activity.updateParam = (CheckParamBean) result;
 			
-			final String status = activity.checkParam.getStatus();
+			final String status = activity.updateParam.getStatus();
 			// 直接进入主页面
 			if ("3".equals(status)) {
 				// Saved before entering the main page so the accepted parameters persist.
-				SetServerURIActivity.saveCheckParam(activity, activity.checkParam);
-				SetServerURIActivity.enterMain(activity);
+				SetServerURIActivity.saveSettings(activity, activity.updateParam);
+				SetServerURIActivity.finishSetup(activity);
 			}
 			// 提示用户是否更新
 			else if ("2".equals(status)) {
-				SetServerURIActivity.saveCheckParam(activity, activity.checkParam);
+				SetServerURIActivity.saveSettings(activity, activity.updateParam);
 				DialogUtils.showCustomConfirm(SetServerURIActivity.currentActivity, "存在最新版本，是否执行更新？",
 						new UpdateConfirmListener(this),
 						"更新", "不更新");

@@ -27,7 +27,7 @@ public class WebViewActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web);
         UiUtils.setupWebView(webView);
         if (requestType == 1) {
-            webView.loadDataWithBaseURL(AppContext.instance.getLibState().getBaseUrl(), item.getContent(), null, "utf-8", null);
+            webView.loadDataWithBaseURL(AppContext.instance.getLibState().getKey(), item.getContent(), null, "utf-8", null);
         } else if (requestType == 2) {
             webView.loadUrl(item.getLink());
         } else {

@@ -48,10 +48,10 @@ final class AddToShelfClickListener implements DialogInterface.OnClickListener {
 		// Builds a signed add-to-shelf request with the current user's token, the book id and the
 		// chosen shelf's class id.
 		final AddToShelfCallback callback = new AddToShelfCallback(this, cxt);
-		final String token = AppContext.instance.getUserState().getToken();
+		final String token = AppContext.instance.getUserState().getUrl();
 		final String classId = shelves[which].getClassId();
 		final URI uri = UriBuilder.buildUri( AppContext.instance.getString( R.string.uri_path_addToShelf ) );
-		final Map params = SignedParams.create();
+		final Map params = SignedParams.buildParams();
 		params.put( "token", token );
 		params.put( "id", bookId );
 		params.put( "classId", classId );

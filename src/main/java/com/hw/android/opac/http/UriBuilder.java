@@ -13,7 +13,7 @@ public final class UriBuilder {
         URI uri = null;
         try {
             uri = URI.create(new StringBuilder(String.valueOf(AppContext.instance.getLibState()
-                    .getBaseUrl())).append(path).toString());
+                    .getKey())).append(path).toString());
         } catch (final Exception ex) {
 
         }

@@ -80,7 +80,7 @@ public class AsordHistActivity extends BaseActivity {
 		listView.startRefresh();
     	AsordHistLoadCallback callback = new AsordHistLoadCallback(this);
     	
-    	String token = AppContext.instance.getUserState().getToken();
+    	String token = AppContext.instance.getUserState().getUrl();
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getAsordList));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
@@ -105,7 +105,7 @@ public class AsordHistActivity extends BaseActivity {
     	PreLendCallback callback = new PreLendCallback(this);
     	
     	BaseActivity activity = currentActivity;
-    	String token = AppContext.instance.getUserState().getToken();
+    	String token = AppContext.instance.getUserState().getUrl();
     	// The pre-lend request sends the item's MARC record number as "id", not a barcode or
     	// title.
     	String marcRecNo = item.getMarcRecNo();

@@ -57,7 +57,7 @@ public class CommentActivity extends BaseActivity {
 		CommentLoadCallback callback = new CommentLoadCallback(this);
 		
 		BaseActivity activity = currentActivity;
-		String token = AppContext.instance.getUserState().getToken();
+		String token = AppContext.instance.getUserState().getUrl();
 		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getMyReview));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);

@@ -38,10 +38,10 @@ final class CommentDeleteListener implements DialogInterface.OnClickListener {
         String token = AppContext.instance.getUserState().getUrl();
         String marcRecNo = review.getMarcRecNo();
         String reviewTime = review.getReviewTime();
-        URI uri = UriBuilder.build(AppContext.instance.getString(R.string.uri_path_reviewDel));
-        // Parameters are added after SignedParams.create(), so the map carries token, id and
+        URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_reviewDel));
+        // Parameters are added after SignedParams.buildParams(), so the map carries token, id and
         // reviewTime on top of whatever create() puts in.
-        Map params = SignedParams.create();
+        Map params = SignedParams.buildParams();
         params.put("token", token);
         params.put("id", marcRecNo);
         params.put("reviewTime", reviewTime);

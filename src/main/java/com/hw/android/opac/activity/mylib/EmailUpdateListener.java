@@ -26,7 +26,7 @@ final class EmailUpdateListener implements OnTextEnteredListener {
 
 		// 修改读者信息
 		ApiRequests.modifyReaderInfo(callback, this.activity,
-				AppContext.instance.getUserState().getToken(),
+				AppContext.instance.getUserState().getUrl(),
 				this.activity.readerInfo.getEmail(),
 				this.activity.readerInfo.getTele(), value,
 				this.activity.readerInfo.getPostcode());

@@ -116,7 +116,7 @@ public class FineActivity extends BaseActivity {
 	    FineLoadCallback callback = new FineLoadCallback(this);
 	    
 	    BaseActivity activity = currentActivity;
-	    String token = AppContext.instance.getUserState().getToken();
+	    String token = AppContext.instance.getUserState().getUrl();
 	    URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getVoltFineList));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);

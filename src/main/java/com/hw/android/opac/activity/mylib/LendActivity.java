@@ -97,7 +97,7 @@ public class LendActivity extends BaseActivity {
 		LendLoadCallback callback = new LendLoadCallback(this);
     	
 		BaseActivity activity = currentActivity;
-    	String token = AppContext.instance.getUserState().getToken();
+    	String token = AppContext.instance.getUserState().getUrl();
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getLendList));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
@@ -119,7 +119,7 @@ public class LendActivity extends BaseActivity {
 		LendRenewCallback callback = new LendRenewCallback(this);
 		
 		// Renewal is keyed by the item's barcode together with the user's token.
-		ApiRequests.renew( callback, currentActivity, item.getBarCode(), AppContext.instance.getUserState().getToken() );
+		ApiRequests.renew( callback, currentActivity, item.getBarCode(), AppContext.instance.getUserState().getUrl() );
 		
 	}
 

@@ -76,7 +76,7 @@ public class LendHistActivity extends BaseActivity {
     	LendHistLoadCallback callback = new LendHistLoadCallback(this);
     	
     	BaseActivity activity = currentActivity;
-    	String token = AppContext.instance.getUserState().getToken();
+    	String token = AppContext.instance.getUserState().getUrl();
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getLendHist));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);

@@ -50,7 +50,7 @@ public class LossActivity extends BaseActivity {
 		} else {
 			
 			BaseActivity activity = currentActivity;
-			String token = AppContext.instance.getUserState().getToken();
+			String token = AppContext.instance.getUserState().getUrl();
 			URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_loss));
 	    	Map<String, String> params = SignedParams.buildParams();
 			params.put( "token", token );

@@ -69,7 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			// newPwd is passed to the callback so it can use the new password after the server
 			// accepts it.
 			ModifyPasswordCallback callback = new ModifyPasswordCallback(this, newPwd);
-			String token = AppContext.instance.getUserState().getToken();
+			String token = AppContext.instance.getUserState().getUrl();
 			// The change goes to the reader-info endpoint, and the "type" value "modifyPwd" picks
 			// the operation.
 			URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getReaderInfo));

@@ -28,11 +28,11 @@ final class ModifyPasswordCallback implements ResultListener {
             user.setType(password);
             // The library name has "图书馆" removed before it is joined after the user name with a
             // comma.
-            String orig = user.getName() + "," + AppContext.instance.getLibState().getName().replace("图书馆", "");
+            String orig = user.getName() + "," + AppContext.instance.getLibState().getValue().replace("图书馆", "");
             String checkbit = CheckDigitUtil.generateCode(orig);
             user.setUrl(checkbit);
             // Saved before finishing so the new password and token are kept after a restart.
-            PreferenceHelper.instance.save("userState", user);
+            PreferenceHelper.INSTANCE.update("userState", user);
 
             AppContext.instance.setLoggedIn(true);
             DialogUtils.showToast(ModifyPasswordActivity.currentActivity, "修改密码成功");

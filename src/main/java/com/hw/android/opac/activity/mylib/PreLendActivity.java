@@ -81,12 +81,12 @@ public class PreLendActivity extends BaseActivity {
 		ResultListener callback = new PreLendResultCallback(this);
 
 		// 优先借阅
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_preLend));
 		// Every key goes into the signed map before the request is built, so all of them are
 		// covered by the signing.
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("id", marcInfo.getMarcRecNo());
 		params.put("token", token);
 		params.put("callNo", location.getCallNo());

@@ -65,10 +65,10 @@ public class PregActivity extends BaseActivity {
 		ResultListener callback = new PregLoadCallback(this);
 
 		// 获取预约信息
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_getPregInfo));
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		new HttpRequest(new ResultHandler(callback, currentActivity), uri,
 				params, PregBean.class).requestString();
@@ -83,10 +83,10 @@ public class PregActivity extends BaseActivity {
 		ResultListener callback = new PregCancelCallback(this);
 
 		// 取消预约
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_pregCancel));
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		params.put("id", item.getMarcRecNo());
 		params.put("callNo", item.getCallNo());

@@ -62,10 +62,10 @@ public class RelegateActivity extends BaseActivity {
 		ResultListener callback = new RelegateLoadCallback(this);
 
 		// 获取委托信息
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_getRelegateInfo));
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		new HttpRequest(new ResultHandler(callback, currentActivity), uri,
 				params, RelegateBean.class).requestString();
@@ -80,10 +80,10 @@ public class RelegateActivity extends BaseActivity {
 		ResultListener callback = new RelegateCancelCallback(this);
 
 		// 取消委托
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_relegateCancel));
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		params.put("id", item.getMarcRecNo());
 		params.put("callNo", item.getCallNo());

@@ -53,7 +53,7 @@ public class ShelfActivity extends BaseActivity {
 
 		// 加载书架
 		ApiRequests.loadShelf(callback, currentActivity, AppContext.instance
-				.getUserState().getToken());
+				.getUserState().getUrl());
 	}
 
 	@Override

@@ -63,10 +63,10 @@ public class ShelfBookActivity extends BaseActivity {
 		ResultListener callback = new ShelfBookLoadCallback(this);
 
 		// 加载书籍
-		String token = AppContext.instance.getUserState().getToken();
-		URI uri = UriBuilder.build(AppContext.instance
+		String token = AppContext.instance.getUserState().getUrl();
+		URI uri = UriBuilder.buildUri(AppContext.instance
 				.getString(R.string.uri_path_shelf));
-		Map params = SignedParams.create();
+		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		// "detail" asks for the shelf's books rather than the shelf list sent to the same path.
 		params.put("type", "detail");

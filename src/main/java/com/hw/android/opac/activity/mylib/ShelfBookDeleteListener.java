@@ -35,7 +35,7 @@ final class ShelfBookDeleteListener implements DialogInterface.OnClickListener {
 		ResultListener callback = new ShelfBookDeleteCallback(this);
 		BaseActivity context = ShelfBookActivity.currentActivity;
 		AppContext app = AppContext.instance;
-		String token = app.getUserState().getToken();
+		String token = app.getUserState().getUrl();
 		// The shelf number comes from the activity's current shelf. The book's record number is
 		// sent as "id" even though the variable is named barcode.
 		String shelfNo = parent.activity.shelf.getClassId(), barcode = item.getMarcRecNo();

@@ -49,7 +49,7 @@ final class ShelfOptionsListener implements DialogInterface.OnClickListener {
 			ResultListener callback = new ShelfDeleteCallback(this);
 			BaseActivity context = ShelfActivity.currentActivity;
 			AppContext app = AppContext.instance;
-			String token = app.getUserState().getToken();
+			String token = app.getUserState().getUrl();
 			// The shelf's class id is sent to the server as the shelfNo parameter.
 			String classCode = item.getClassId();
 			URI uri = UriBuilder.buildUri(app.getString(R.string.uri_path_shelf));
