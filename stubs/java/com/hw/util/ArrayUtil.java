@@ -25,6 +25,7 @@ public final class ArrayUtil {
 				continue;
 			try {
 				Method m = arr[i].getClass().getMethod(getter);
+				m.setAccessible(true);
 				Object v = m.invoke(arr[i]);
 				if (v == null ? value == null : v.equals(value))
 					return i;

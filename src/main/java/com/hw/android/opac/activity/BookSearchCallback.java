@@ -36,9 +36,9 @@ final class BookSearchCallback implements ResultListener {
 					// More rows exist only while fewer rows are held than the total reported by
 					// the server.
 					if (activity.page <= activity.results.size())
-						activity.resultList.setHasMore(false);
+						activity.resultList.setLoadMoreEnabled(false);
 					else
-						activity.resultList.setHasMore(true);
+						activity.resultList.setLoadMoreEnabled(true);
 					activity.resultList.setEnabled(true);
 					activity.resultAdapter.setDisplayMode(SearchActivity.needRefresh);
 					activity.resultAdapter.notifyDataSetChanged();
@@ -50,9 +50,9 @@ final class BookSearchCallback implements ResultListener {
 			else {
 				activity.results.addAll(SearchActivity.toBookMaps(books));
 				if (activity.page <= activity.results.size())
-					activity.resultList.setHasMore(false);
+					activity.resultList.setLoadMoreEnabled(false);
 				else
-					activity.resultList.setHasMore(true);
+					activity.resultList.setLoadMoreEnabled(true);
 				activity.resultAdapter.notifyDataSetChanged();
 			}
 		} else {

@@ -37,9 +37,9 @@ final class EbookSearchCallback implements ResultListener {
 					// When the total is reached, "nextPage" is left unchanged, and load more is
 					// disabled so it is not requested again.
 					if (activity.page <= activity.results.size())
-						activity.resultList.setHasMore(false);
+						activity.resultList.setLoadMoreEnabled(false);
 					else {
-						activity.resultList.setHasMore(true);
+						activity.resultList.setLoadMoreEnabled(true);
 						// remember the page the next load-more request asks for
 						activity.currentRequest.getParams().put("nextPage",
 								Integer.toString(currentPage + 1));
@@ -56,9 +56,9 @@ final class EbookSearchCallback implements ResultListener {
 				activity.results.addAll(SearchActivity.toEbookMaps(books));
 				// Further pages update "nextPage" only while more results remain.
 				if (activity.page <= activity.results.size())
-					activity.resultList.setHasMore(false);
+					activity.resultList.setLoadMoreEnabled(false);
 				else {
-					activity.resultList.setHasMore(true);
+					activity.resultList.setLoadMoreEnabled(true);
 					activity.currentRequest.getParams().put("nextPage",
 							Integer.toString(currentPage + 1));
 				}

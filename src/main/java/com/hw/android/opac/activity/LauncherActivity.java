@@ -16,6 +16,13 @@ public class LauncherActivity extends UpdateAppActivity {
 		// This activity becomes the root; a later screen that sets rootActivity replaces it.
 		rootActivity = currentActivity;
 
+		load();
+	}
+
+	/**
+	 * Also the retry after "网络不可用！" (LauncherLoadRunnable).
+	 */
+	final void load() {
 		// Offline start shows a message and, once it is dismissed, retries the load instead of
 		// starting the init timer.
 		if (!UiUtils.isNetworkConnected()) {

@@ -53,7 +53,7 @@ public class NewBookClassListActivity extends BaseActivity {
 
 		listView = (PullListView) findViewById(R.id.list);
 		listView.setVisibility(View.GONE);
-		listView.hideFooter();
+		listView.setLoadMoreEnabled(false);
 		// Pull-to-refresh and the footer are off because the whole list comes in one request.
 		listView.setPullEnabled(false);
 		listView.setOnItemClickListener(new NewBookClassClickListener(this));

@@ -28,17 +28,17 @@ final class NewBookClassListCallback implements ResultListener {
 	public final void onResult(ResultBean result) {
 		if (result.isSuccess()) {
 			Param[] clsList = ((ClassListBean) result).getClsList();
-			// Sorting happens before the empty check, so a null list would fail inside Arrays.sort
-			// rather than reach the toast; Param must be Comparable.
-			Arrays.sort(clsList);
 			// An empty list only shows a toast and leaves the list hidden; the activity stays
 			// open.
 			if (ArrayUtil.isEmpty(clsList))
 				DialogUtils.showToast(NewBookClassListActivity.currentActivity, "图书分类信息为空！");
 			else {
+				// Sorting comes after the empty check, so a null list reaches the toast instead of
+				// failing inside Arrays.sort; Param must be Comparable.
+				Arrays.sort(clsList);
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.adapter = new SimpleAdapter(NewBookClassListActivity.currentActivity,
-						activity.items = NewBookClassListActivity.toClassList(clsList),
+						activity.items = NewBookClassListActivity.buildItems(clsList),
 						R.layout.single_line_item, new String[] { "title",
 								"content" }, new int[] { R.id.txtTitle,
 								R.id.txtContent });

@@ -19,7 +19,7 @@ final class NewBookItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Each row is the map built by toBookList; the "data" entry holds the Item with the record
+		// Each row is the map built by buildItems; the "data" entry holds the Item with the record
 		// number.
 		@SuppressWarnings("unchecked")
 		Map<String, Object> book = (Map<String, Object>) activity.listView.getItemAtPosition(position);

@@ -59,7 +59,7 @@ public class NewBookListActivity extends BaseActivity {
 		listView = (PullListView) findViewById(R.id.list);
 		// Hidden until the callback fills the list; only the loading view shows meanwhile.
 		listView.setVisibility(View.GONE);
-		listView.hideFooter();
+		listView.setLoadMoreEnabled(false);
 		listView.setPullEnabled(false);
 		listView.setOnItemClickListener(new NewBookItemClickListener(this));
 		listView.showLoading();

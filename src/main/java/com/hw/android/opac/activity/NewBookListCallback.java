@@ -32,7 +32,7 @@ final class NewBookListCallback implements ResultListener {
 			else {
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.adapter = new SimpleAdapter(NewBookListActivity.currentActivity,
-						activity.items = NewBookListActivity.toBookList(books),
+						activity.items = NewBookListActivity.buildItems(books),
 						R.layout.common_item_list_item, new String[] { "title",
 								"content", "header" }, new int[] { R.id.txtTitle,
 								R.id.txtContent, R.id.txtHeader });

@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity {
 		ViewPager vp = (ViewPager) findViewById(R.id.vp);
 
 		resultList = (PullListView) inflateLayout(R.layout.pull_list);
-		resultList.setupPull();
+		resultList.reset();
 
 		resultList
 				.setOnItemClickListener(new SearchResultItemClickListener(this));
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity {
 		resultAdapter.setImageMapping(new String[] { "bookCover" },
 				new int[] { R.id.imgBookCover }, needRefresh);
 
-		resultList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+		resultList.setOnRefreshListener(new SearchLoadMoreListener(this));
 
 		tabTitles = searchMode == 0 ? new String[] { "结果数" }
 				: new String[] { "纸质书", "电子书" };

@@ -84,7 +84,7 @@ public class SelfActivity extends BaseActivity {
 		resultList = (PullListView) findViewById(R.id.list);
 		// Hidden and with pull disabled until the callback fills the single page of results.
 		resultList.setVisibility(View.GONE);
-		resultList.setupPull();
+		resultList.reset();
 		resultList.setPullEnabled(false);
 
 		resultList.reset();

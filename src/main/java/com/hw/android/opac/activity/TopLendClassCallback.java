@@ -29,17 +29,17 @@ final class TopLendClassCallback implements ResultListener {
 	public final void onResult(final ResultBean result) {
 		if (result.isSuccess()) {
 			final Param[] clsMap = ((ClassListBean) result).getClsMap();
-			// 排序
-			Arrays.sort(clsMap);
 			
 			if (ArrayUtil.isEmpty(clsMap)) {
 				DialogUtils.showToast(TopLendClassListActivity.currentActivity, "图书分类信息为空！");
 			} else {
+				// 排序 (after the empty check: a reply without classes would crash in the sort)
+				Arrays.sort(clsMap);
 				// The list is made visible only when there is data; an empty reply shows a toast
 				// and leaves it as it was.
 				activity.resultList.setVisibility(View.VISIBLE);
 				// Kept on the activity so the click listener and adapter use the same list.
-				activity.classes = TopLendClassListActivity.toMapList(clsMap);
+				activity.classes = TopLendClassListActivity.toClassMaps(clsMap);
 				// 构造适配器
 				activity.adapter = new SimpleAdapter(TopLendClassListActivity.currentActivity,
 						activity.classes, R.layout.single_line_item,
@@ -47,7 +47,7 @@ final class TopLendClassCallback implements ResultListener {
 						new int[] { R.id.txtTitle, R.id.txtContent });
 				activity.resultList.setAdapter(activity.adapter);
 				// 刷新列表
-				activity.resultList.refresh();
+				activity.resultList.onLoadComplete();
 			}
 		} else {
 			// Failure finishes the activity because a class list that failed to load leaves

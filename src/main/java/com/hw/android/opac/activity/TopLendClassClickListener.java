@@ -23,7 +23,7 @@ final class TopLendClassClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		// Rows are maps built by TopLendClassListActivity.toMapList; the Param sits under "data".
+		// Rows are maps built by TopLendClassListActivity.toClassMaps; the Param sits under "data".
 		final Map<String, Object> map = (Map<String, Object>) activity.resultList.getItemAtPosition(position);
 		// A null row, for example a header or footer position, is ignored.
 		if (map != null) {

@@ -54,7 +54,7 @@ public class TopLendClassListActivity extends BaseActivity {
 		resultList = (PullListView) findViewById(R.id.list);
 		// Hidden until the class list arrives; the list has one page, so pull is off.
 		resultList.setVisibility(View.GONE);
-		resultList.setupPull();
+		resultList.reset();
 		resultList.setPullEnabled(false);
 		resultList.setOnItemClickListener(new TopLendClassClickListener(
 				this));

@@ -22,7 +22,7 @@ final class TopLendItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		// Rows come from TopLendListActivity.toMapList, with the Item stored under "data".
+		// Rows come from TopLendListActivity.toBookMaps, with the Item stored under "data".
 		final Map<String, Object> map = (Map<String, Object>) activity.resultList.getItemAtPosition(position);
 		// A null row, for example a header or footer position, is ignored.
 		if (map != null) {

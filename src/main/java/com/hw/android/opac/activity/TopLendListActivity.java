@@ -60,7 +60,7 @@ public class TopLendListActivity extends BaseActivity {
 
 		resultList = (PullListView) findViewById(R.id.list);
 		resultList.setVisibility(View.GONE);
-		resultList.setupPull();
+		resultList.reset();
 		resultList.setPullEnabled(false);
 		resultList.setOnItemClickListener(new TopLendItemClickListener(
 				this));

@@ -33,7 +33,7 @@ final class TopLendListCallback implements ResultListener {
 				// Shown only when items exist, so an empty result leaves the list hidden.
 				activity.resultList.setVisibility(View.VISIBLE);
 				// 构造数据
-				activity.books = TopLendListActivity.toMapList(items);
+				activity.books = TopLendListActivity.toBookMaps(items);
 				// 构造适配器
 				activity.adapter = new SimpleAdapter(TopLendListActivity.currentActivity,
 						activity.books, R.layout.common_item_list_item_no_content,
@@ -43,7 +43,7 @@ final class TopLendListCallback implements ResultListener {
 				// in.
 				activity.resultList.setAdapter(activity.adapter);
 				// 刷新列表
-				activity.resultList.refresh();
+				activity.resultList.onLoadComplete();
 			}
 		} else {
 			// The activity finishes because this screen has no other content.

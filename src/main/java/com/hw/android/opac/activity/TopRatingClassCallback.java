@@ -29,16 +29,16 @@ final class TopRatingClassCallback implements ResultListener {
 	public final void onResult(final ResultBean result) {
 		if (result.isSuccess()) {
 			final Param[] clsMap = ((ClassListBean) result).getClsMap();
-			// 排序
-			Arrays.sort(clsMap);
 			
 			if (ArrayUtil.isEmpty(clsMap)) {
 				DialogUtils.showToast(TopRatingClassListActivity.currentActivity, "图书分类信息为空！");
 			} else {
+				// 排序 (after the empty check: a reply without classes would crash in the sort)
+				Arrays.sort(clsMap);
 				// Visible only when classes exist; an empty reply shows a toast instead.
 				activity.resultList.setVisibility(View.VISIBLE);
 				// Stored on the activity so the click listener reads the same maps.
-				activity.classes = TopRatingClassListActivity.toMapList(clsMap);
+				activity.classes = TopRatingClassListActivity.toClassMaps(clsMap);
 				// 构造适配器
 				activity.adapter = new SimpleAdapter(TopRatingClassListActivity.currentActivity,
 						activity.classes, R.layout.single_line_item,
@@ -46,7 +46,7 @@ final class TopRatingClassCallback implements ResultListener {
 						new int[] { R.id.txtTitle, R.id.txtContent });
 				activity.resultList.setAdapter(activity.adapter);
 				// 刷新列表
-				activity.resultList.refresh();
+				activity.resultList.onLoadComplete();
 			}
 		} else {
 			// Finishes after the message because the screen cannot work without classes.

@@ -23,7 +23,7 @@ final class TopRatingClassClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		// Rows come from TopRatingClassListActivity.toMapList, with the Param stored under "data".
+		// Rows come from TopRatingClassListActivity.toClassMaps, with the Param stored under "data".
 		final Map<String, Object> map = (Map<String, Object>) activity.resultList.getItemAtPosition(position);
 		// A null row, for example a header or footer position, is ignored.
 		if (map != null) {

@@ -54,7 +54,7 @@ public class TopRatingClassListActivity extends BaseActivity {
 		// Hidden and not pullable until the callback fills it in one load.
 		resultList = (PullListView) findViewById(R.id.list);
 		resultList.setVisibility(View.GONE);
-		resultList.setupPull();
+		resultList.reset();
 		resultList.setPullEnabled(false);
 		resultList.setOnItemClickListener(new TopRatingClassClickListener(
 				this));

@@ -22,7 +22,7 @@ final class TopRatingItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		// Rows come from TopRatingListActivity.toMapList, with the Item stored under "data".
+		// Rows come from TopRatingListActivity.buildItemList, with the Item stored under "data".
 		final Map<String, Object> map = (Map<String, Object>) activity.listView.getItemAtPosition(position);
 		// A null row, for example a header or footer position, is ignored.
 		if (map != null) {

@@ -49,10 +49,10 @@ public class TopRatingListActivity extends BaseActivity {
         headerRightButton.setVisibility(View.GONE);
         listView = (PullListView) findViewById(R.id.list);
         listView.setVisibility(View.GONE);
-        listView.disablePullDown();
+        listView.setPullEnabled(false);
         listView.setPullEnabled(false);
         listView.setOnItemClickListener(new TopRatingItemClickListener(this));
-        listView.initView();
+        listView.reset();
         TopRatingListCallback callback = new TopRatingListCallback(this);
         ResultHandler handler = new ResultHandler(callback, currentActivity);
         URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getTopRatingList));

@@ -33,7 +33,7 @@ final class TopRatingListCallback implements ResultListener {
 				// Made visible only when there are items to show.
 				activity.listView.setVisibility(View.VISIBLE);
 				// 构造数据
-				activity.ratingList = TopRatingListActivity.toMapList(items);
+				activity.ratingList = TopRatingListActivity.buildItemList(items);
 				// 构造适配器
 				activity.adapter = new SimpleAdapter(TopRatingListActivity.currentActivity,
 						activity.ratingList, R.layout.common_item_list_item_no_content,
@@ -42,7 +42,7 @@ final class TopRatingListCallback implements ResultListener {
 				// A new adapter replaces any earlier one, so a reload shows only the new rows.
 				activity.listView.setAdapter(activity.adapter);
 				// 刷新列表
-				activity.listView.refresh();
+				activity.listView.onLoadComplete();
 			}
 		} else {
 			// The activity finishes because this screen has nothing else to show.

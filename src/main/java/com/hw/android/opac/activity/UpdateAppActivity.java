@@ -31,7 +31,7 @@ public class UpdateAppActivity extends BaseActivity {
 			return;
 		}
 		String url = updateParam.getUrl();
-		String fileName = url.substring(url.lastIndexOf("/"), url.length());
+		String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
 		if (StringUtil.isEmpty(fileName)) {
 			fileName = "opac.apk";
 		}

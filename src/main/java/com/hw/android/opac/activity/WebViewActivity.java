@@ -38,7 +38,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.setVisibility(View.GONE);
+        // onCreate may finish before webView is set (no "data").
+        if (webView != null)
+            webView.setVisibility(View.GONE);
     }
 
 }

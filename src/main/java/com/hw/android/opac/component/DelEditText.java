@@ -12,7 +12,7 @@ import android.widget.EditText;
  * non-empty, and tapping it empties the text.
  */
 public class DelEditText extends EditText {
-	OnSubmitListener clearListener;
+	OnSubmitListener submitListener;
 	private Rect bounds;
 	private boolean clearVisible;
 	Drawable clearDrawable;
@@ -49,7 +49,7 @@ public class DelEditText extends EditText {
 	}
 
 	// 根据输入内容显示或隐藏清除图标
-	final void updateClearDrawable() {
+	final void refreshClearIcon() {
 		if (getText().toString().length() == 0) {
 			setCompoundDrawables(null, null, null, null);
 		} else {
@@ -57,8 +57,8 @@ public class DelEditText extends EditText {
 		}
 	}
 	
-	public final void setClearListener(OnSubmitListener clearListener) {
-		this.clearListener = clearListener;
+	public final void setOnSubmitListener(OnSubmitListener submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	protected void finalize() throws Throwable {

@@ -19,7 +19,7 @@ final class HeaderHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public final void onGlobalLayout() {
 		// Height is zero before layout, so it is only read here, and the listener removes itself
 		// after one run.
-		list.headerHeight = list.headerView.getHeight();
+		list.headerHeight = list.headerContent.getHeight();
 		// 移除监听
 		list.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}

@@ -110,7 +110,7 @@ public class PullListView extends ListView implements OnScrollListener {
 	 * 
 	 * @param enable
 	 */
-	public final void setPullLoadEnabled(boolean enable) {
+	public final void setLoadMoreEnabled(boolean enable) {
 		pullLoadEnabled = enable;
 		if (!pullLoadEnabled) {
 			footer.hideContent();
@@ -125,10 +125,10 @@ public class PullListView extends ListView implements OnScrollListener {
 	}
 
 	/**
-	 * Disable pull down refresh feature.
+	 * Enable or disable pull down refresh feature.
 	 */
-	public final void disablePullRefresh() {
-		pullRefreshEnabled = false;
+	public final void setPullEnabled(boolean enable) {
+		pullRefreshEnabled = enable;
 		if (!pullRefreshEnabled) {// disable
 			// Only the header content is hidden. The header view stays in the list and can still
 			// be pulled open.
@@ -144,7 +144,7 @@ public class PullListView extends ListView implements OnScrollListener {
 	public final void disablePullLoad() {
 		// footerSpacer exists only after setAdapter. Before that this call changes nothing.
 		if (footerSpacer != null) {
-			setPullLoadEnabled(false);
+			setLoadMoreEnabled(false);
 			footerSpacer.getLayoutParams().height = 0;
 		}
 	}
@@ -167,9 +167,35 @@ public class PullListView extends ListView implements OnScrollListener {
 	 * 
 	 * @param refreshListener
 	 */
-	public final void setRefreshListener(OnRefreshListener refreshListener) {
+	public final void setOnRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
+
+	/**
+	 * Base state for a list: pull-down off (a released pull would only stay "refreshing") and the
+	 * footer hidden until the caller says there are more pages.
+	 */
+	public final void reset() {
+		setPullEnabled(false);
+		setLoadMoreEnabled(false);
+	}
+
+	/**
+	 * The first load has started: the footer shows progress, but the listener is not called.
+	 */
+	public final void showLoading() {
+		loading = true;
+		footer.setState(2);
+	}
+
+	/**
+	 * Ends the loading state after setAdapter or notifyDataSetChanged.
+	 */
+	public final void onLoadComplete() {
+		stopLoadMore();
+		resetFooterSpacer();
+	}
+
 
 	/**
 	 * 检查滚动监听器的类型，目前不做其他处理
@@ -185,6 +211,11 @@ public class PullListView extends ListView implements OnScrollListener {
 	 * 开始加载更多
 	 */
 	final void startLoadMore() {
+		// A second pull-up or footer tap while a page is loading is ignored; it used to send the
+		// same page again, so its rows appeared twice.
+		if (loading) {
+			return;
+		}
 		// Loading more reuses the refresh callback. The caller ends it with stopLoadMore.
 		loading = true;
 		footer.setState(2);
@@ -401,18 +432,6 @@ public class PullListView extends ListView implements OnScrollListener {
 	 */
 	public void setOnScrollListener(OnScrollListener l) {
 		scrollListener = l;
-	}
-
-	public static interface OnRefreshListener {
-		public void onRefresh();
-	}
-
-	
-	/**
-	 * 头部或尾部回弹时使用的滚动监听
-	 */
-	public static interface OnListScrollListener {
-		public void onScroll(View view);
 	}
 
 }

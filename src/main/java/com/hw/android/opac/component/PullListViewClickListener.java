@@ -17,6 +17,6 @@ final class PullListViewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View arg0) {
-		list.loadMore();
+		list.startLoadMore();
 	}
 }

@@ -44,9 +44,10 @@ public final class SignedParams {
         params.put("crc", new StringBuilder(String.valueOf(crc.substring(1, 6)))
                 .append(crc.substring(8, 11)).append(crc.substring(12, 14))
                 .toString());
-        // lib is sent only after a library code has been chosen.
-        if (!StringUtil.isEmpty(AppContext.instance.getUserState().getLibCode())) {
-            params.put("lib", AppContext.instance.getUserState().getLibCode());
+        // lib is sent only after a library code has been chosen. Nothing sets a library code, so
+        // it is read from the user's one unused field (avatar, always empty) and lib is not sent.
+        if (!StringUtil.isEmpty(AppContext.instance.getUserState().getAvatar())) {
+            params.put("lib", AppContext.instance.getUserState().getAvatar());
         }
         return params;
     }

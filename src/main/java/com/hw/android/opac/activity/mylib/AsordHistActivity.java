@@ -39,7 +39,7 @@ public class AsordHistActivity extends BaseActivity {
 	@SuppressWarnings({"unchecked","rawtypes"})
 	static List buildItemList(Item[] items) {
 		List list = new ArrayList();
-		for (int i = 0; i < items.length; i++) {
+		for (int i = 0; items != null && i < items.length; i++) {
 			Item item = items[i];
 			Map map = new HashMap();
 			map.put("title", item.getmTitle());
@@ -77,7 +77,7 @@ public class AsordHistActivity extends BaseActivity {
 		listView.setAdapter(adapter);
     	
     	// Load data
-		listView.startRefresh();
+		listView.showLoading();
     	AsordHistLoadCallback callback = new AsordHistLoadCallback(this);
     	
     	String token = AppContext.instance.getUserState().getUrl();

@@ -45,14 +45,14 @@ final class AsordHistLoadCallback implements ResultListener {
 							"荐购历史为空！");
 				} else {
 					activity.items.addAll(
-							AsordHistActivity.toDataList(asords));
+							AsordHistActivity.buildItemList(asords));
 					// 再次判断总记录数与当前记录数
 					if (activity.page <= activity.items.size()) {
 						// 不显示加载更多项
-						activity.listView.showLoadMore(false);
+						activity.listView.setLoadMoreEnabled(false);
 					} else {
 						// 显示加载更多项
-						activity.listView.showLoadMore(true);
+						activity.listView.setLoadMoreEnabled(true);
 						// Only nextPage is updated, and page stays as it was. For example, after
 						// page 1 this stores "2".
 						activity.request.getParams().put("nextPage", Integer.toString(++currentPage));
@@ -65,14 +65,14 @@ final class AsordHistLoadCallback implements ResultListener {
 			} else {
 				// Later pages append to the existing items, and an empty page adds nothing.
 				activity.items.addAll(
-						AsordHistActivity.toDataList(asords));
+						AsordHistActivity.buildItemList(asords));
 				// 再次判断总记录数与当前记录数
 				if (activity.page <= activity.items.size()) {
 					// 不显示加载更多项
-					activity.listView.showLoadMore(false);
+					activity.listView.setLoadMoreEnabled(false);
 				} else {
 					// 显示加载更多项
-					activity.listView.showLoadMore(true);
+					activity.listView.setLoadMoreEnabled(true);
 					activity.request.getParams().put("nextPage", Integer.toString(++currentPage));
 				}
 

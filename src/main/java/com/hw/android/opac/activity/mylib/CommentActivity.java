@@ -52,7 +52,7 @@ public class CommentActivity extends BaseActivity {
 	
 	// Load reviews (no paging)
 	final void loadReviews() {
-		listView.startRefresh();
+		listView.showLoading();
 		
 		CommentLoadCallback callback = new CommentLoadCallback(this);
 		

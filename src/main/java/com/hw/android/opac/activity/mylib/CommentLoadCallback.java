@@ -35,18 +35,19 @@ final class CommentLoadCallback implements ResultListener {
 
             if (ArrayUtil.isEmpty(reviews)) {
                 DialogUtils.showToast(CommentActivity.currentActivity, "评论信息为空！");
+                activity.listView.onLoadComplete();
             } else {
                 activity.listView.setVisibility(View.VISIBLE);
                 // A new adapter and item list replace the old ones on every successful load, so
                 // the delete path's items.clear() acts on the list built here.
                 activity.adapter = new SimpleAdapter(CommentActivity.currentActivity,
-                        activity.items = CommentActivity.toMapList(reviews),
+                        activity.items = CommentActivity.buildItemList(reviews),
                         R.layout.common_item_list_item_no_header,
                         new String[]{"title", "content"},
                         new int[]{R.id.txtTitle, R.id.txtContent});
                 activity.listView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.onLoadFinished();
+                activity.listView.onLoadComplete();
             }
         } else {
             // The runnable ends the activity once the failure dialog is acknowledged.

@@ -110,8 +110,8 @@ public class FineActivity extends BaseActivity {
 
 	    // Both lists show the loading state because one request returns violations and fines
 	    // together.
-	    loanListView.startRefresh();
-        fineListView.startRefresh();
+	    loanListView.showLoading();
+        fineListView.showLoading();
 	    
 	    FineLoadCallback callback = new FineLoadCallback(this);
 	    

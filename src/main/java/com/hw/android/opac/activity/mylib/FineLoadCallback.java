@@ -45,21 +45,21 @@ final class FineLoadCallback implements ResultListener {
                 // entries is overwritten by the fines block below, so when both arrays have data
                 // it ends up holding the fine rows.
                 activity.loanAdapter = new SimpleAdapter(FineActivity.currentActivity,
-                        activity.entries = FineActivity.toMapList(volts),
+                        activity.entries = FineActivity.buildVoltList(volts),
                         R.layout.single_line_item_no_action, new String[]{"title"}, new int[]{R.id.txtTitle});
                 activity.loanListView.setAdapter(activity.loanAdapter);
                 activity.loanAdapter.notifyDataSetChanged();
-                activity.loanListView.onLoadFinished();
+                activity.loanListView.onLoadComplete();
             }
 
             if (!ArrayUtil.isEmpty(fines)) {
                 activity.fineListView.setVisibility(View.VISIBLE);
                 activity.fineAdapter = new SimpleAdapter(FineActivity.currentActivity,
-                        activity.entries = FineActivity.toMapList(fines),
+                        activity.entries = FineActivity.buildFineList(fines),
                         R.layout.single_line_item_no_action, new String[]{"title"}, new int[]{R.id.txtTitle});
                 activity.fineListView.setAdapter(activity.fineAdapter);
                 activity.fineAdapter.notifyDataSetChanged();
-                activity.fineListView.onLoadFinished();
+                activity.fineListView.onLoadComplete();
             }
         } else {
             DialogUtils.showMessageWithCallback(FineActivity.currentActivity, "获取违章欠款信息失败："

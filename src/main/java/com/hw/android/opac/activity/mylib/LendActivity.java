@@ -41,7 +41,7 @@ public class LendActivity extends BaseActivity {
 	@SuppressWarnings({"unchecked","rawtypes"})
 	static List buildItemList(Item[] items) {
 		List list = new ArrayList();
-		for (int i = 0; i < items.length; i++) {
+		for (int i = 0; items != null && i < items.length; i++) {
 			Item item = items[i];
 			Map map = new HashMap();
 			map.put("title", item.getmTitle());
@@ -92,7 +92,7 @@ public class LendActivity extends BaseActivity {
 		// from an empty list, not from stale rows.
 		items.clear();
 		adapter.notifyDataSetChanged();
-		listView.startRefresh();
+		listView.showLoading();
 		setHeaderTitle("当前借阅");
 		LendLoadCallback callback = new LendLoadCallback(this);
     	

@@ -37,7 +37,7 @@ public class LendHistActivity extends BaseActivity {
 	@SuppressWarnings({"unchecked","rawtypes"})
 	static List buildItemList(Item[] items) {
 		List list = new ArrayList();
-		for (int i = 0; i < items.length; i++) {
+		for (int i = 0; items != null && i < items.length; i++) {
 			Item item = items[i];
 			Map map = new HashMap();
 			map.put("title", item.getmTitle());

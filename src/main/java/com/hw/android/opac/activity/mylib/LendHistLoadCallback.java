@@ -34,7 +34,7 @@ final class LendHistLoadCallback implements ResultListener {
                 if (ArrayUtil.isEmpty(books)) {
                     DialogUtils.showToast(LendHistActivity.currentActivity, "借阅历史为空！");
                 } else {
-                    activity.items.addAll(LendHistActivity.toMapList(books));
+                    activity.items.addAll(LendHistActivity.buildItemList(books));
                     // With total 30 and 20 rows loaded, nextPage becomes 3 if the current page is
                     // 2; load-more stops once the loaded rows reach the total.
                     if (activity.page <= activity.items.size()) {
@@ -46,10 +46,10 @@ final class LendHistLoadCallback implements ResultListener {
                     activity.listView.setVisibility(View.VISIBLE);
 
                     activity.adapter.notifyDataSetChanged();
-                    activity.listView.onLoadFinished();
+                    activity.listView.onLoadComplete();
                 }
             } else {
-                activity.items.addAll(LendHistActivity.toMapList(books));
+                activity.items.addAll(LendHistActivity.buildItemList(books));
                 if (activity.page <= activity.items.size()) {
                     activity.listView.setLoadMoreEnabled(false);
                 } else {
@@ -58,7 +58,7 @@ final class LendHistLoadCallback implements ResultListener {
                 }
 
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.onLoadFinished();
+                activity.listView.onLoadComplete();
             }
         } else {
             DialogUtils.showMessage(LendHistActivity.currentActivity, "获取借阅历史失败："

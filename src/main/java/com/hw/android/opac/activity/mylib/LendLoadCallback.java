@@ -37,7 +37,7 @@ final class LendLoadCallback implements ResultListener {
                 if (ArrayUtil.isEmpty(books)) {
                     DialogUtils.showToast(LendActivity.currentActivity, "当前借阅为空！");
                 } else {
-                    activity.items.addAll(LendActivity.toMapList(books));
+                    activity.items.addAll(LendActivity.buildItemList(books));
 
                     if (!StringUtil.isEmpty(info.getMsg())) {
                         activity.errorText.setVisibility(View.VISIBLE);
@@ -57,12 +57,12 @@ final class LendLoadCallback implements ResultListener {
                     activity.adapter.setRenewable(StringUtil.isEmpty(info.getMsg()));
 
                     activity.adapter.notifyDataSetChanged();
-                    activity.listView.onLoadFinished();
+                    activity.listView.onLoadComplete();
                 }
             } else {
-                // Later pages are appended without an empty check; toMapList must cope with null
+                // Later pages are appended without an empty check; buildItemList must cope with null
                 // books.
-                activity.items.addAll(LendActivity.toMapList(books));
+                activity.items.addAll(LendActivity.buildItemList(books));
                 if (activity.page <= activity.items.size()) {
                     activity.listView.setLoadMoreEnabled(false);
                 } else {
@@ -71,7 +71,7 @@ final class LendLoadCallback implements ResultListener {
                 }
 
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.onLoadFinished();
+                activity.listView.onLoadComplete();
             }
         } else {
             DialogUtils.showMessage(LendActivity.currentActivity, "获取当前借阅失败：" + result.getMsg());

@@ -34,15 +34,15 @@ public class MyInfoActivity extends BaseActivity {
 				break;
 			case 12:
 				DialogUtils.showInputDialog(activity, "修改信息", "请输入电话",
-						new TeleEditListener(activity, position));
+						new PhoneEditListener(activity, position));
 				break;
 			case 13:
 				DialogUtils.showInputDialog(activity, "修改信息", "请输入地址",
-						new AddressEditListener(activity, position));
+						new EmailUpdateListener(activity, position));
 				break;
 			case 14:
 				DialogUtils.showInputDialog(activity, "修改信息", "请输入邮政编码",
-						new PostcodeEditListener(activity, position));
+						new PostcodeUpdateListener(activity, position));
 				break;
 			case 15:
 				activity.openActivity(ModifyPasswordActivity.class);
@@ -97,8 +97,8 @@ public class MyInfoActivity extends BaseActivity {
 					readerInfo.getOperDate(),
 					readerInfo.getBgnDate(),
 					readerInfo.getEndDate(),
-					readerInfo.getCharge(),
 					readerInfo.getDeposit(),
+					readerInfo.getCharge(),
 					readerInfo.getTotalLendQty(),
 					readerInfo.getEmail(),
 					readerInfo.getTele(),

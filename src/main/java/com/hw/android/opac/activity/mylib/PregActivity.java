@@ -105,9 +105,9 @@ public class PregActivity extends BaseActivity {
 		listView = (PullListView) findViewById(R.id.list);
 		// Hidden until the first load returns data, so an empty result never shows an empty list.
 		listView.setVisibility(View.GONE);
-		listView.setup();
+		listView.reset();
 		// Pull-to-refresh is off; the list is only loaded once, on create.
-		listView.setRefreshEnabled(false);
+		listView.setPullEnabled(false);
 
 		listView.setOnItemClickListener(new PregItemClickListener(this));
 

@@ -32,9 +32,10 @@ final class PregLoadCallback implements ResultListener {
 					+ activity.count
 					+ ")");
 
-			// On an empty result the list stays hidden and only a toast is shown.
+			// On an empty result only a toast is shown, and the loading state ends.
 			if (ArrayUtil.isEmpty(preItems)) {
 				DialogUtils.showToast(PregActivity.currentActivity, "预约信息为空！");
+				activity.listView.onLoadComplete();
 			} else {
 				// 显示列表
 				activity.listView.setVisibility(View.VISIBLE);
@@ -48,7 +49,7 @@ final class PregLoadCallback implements ResultListener {
 				activity.listView.setAdapter(activity.adapter);
 				// UI
 				activity.adapter.notifyDataSetChanged();
-				activity.listView.hideLoading();
+				activity.listView.onLoadComplete();
 			}
 		} else {
 			// 显示错误信息

@@ -101,9 +101,9 @@ public class RelegateActivity extends BaseActivity {
 		listView = (PullListView) findViewById(R.id.list);
 		// Stays hidden until a load returns rows.
 		listView.setVisibility(View.GONE);
-		listView.setup();
+		listView.reset();
 		// Pull-to-refresh is off; data loads only on create.
-		listView.setRefreshEnabled(false);
+		listView.setPullEnabled(false);
 
 		listView.setOnItemClickListener(new RelegateItemClickListener(this));
 

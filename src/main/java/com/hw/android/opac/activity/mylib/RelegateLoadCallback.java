@@ -31,11 +31,12 @@ final class RelegateLoadCallback implements ResultListener {
 			int relegateCount = ArrayUtil.isEmpty(reles) ? 0 : reles.length;
 			activity.setHeaderTitle("委托信息(" + relegateCount + ")");
 			// When the result is empty only a toast is shown. The list keeps its visibility and
-			// adapter, and onLoadComplete is not called.
+			// adapter, and its loading state ends.
 			if (ArrayUtil.isEmpty(reles)) {
 				DialogUtils.showToast(
 						RelegateActivity.currentActivity,
 						"委托信息为空！");
+				activity.listView.onLoadComplete();
 			} else {
 				activity.listView.setVisibility(View.VISIBLE);
 				// A new adapter is built on every load, and activity.items is replaced by the
@@ -43,7 +44,7 @@ final class RelegateLoadCallback implements ResultListener {
 				activity.adapter = new RelegateAdapter(
 						RelegateActivity.currentActivity,
 						activity.items = RelegateActivity
-								.toDataList(reles), 
+								.toListData(reles), 
 						new String[] {"title", "content"},
 						new int[] {R.id.txtTitle, R.id.txtContent});
 				activity.listView.setAdapter(activity.adapter);

@@ -69,15 +69,15 @@ public class ShelfActivity extends BaseActivity {
 
 		listView = (PullListView) findViewById(R.id.list);
 		listView.setVisibility(View.GONE);
-		listView.setup();
-		listView.setRefreshEnabled(false);
+		listView.reset();
+		listView.setPullEnabled(false);
 
 		listView.setOnItemClickListener(new ShelfItemClickListener(this));
 		listView.setOnItemLongClickListener(new ShelfItemLongClickListener(this));
-
-		loadShelves();
 	}
 
+	// onResume always follows onCreate, so this one call loads the shelves on first open and
+	// reloads them on return from AddShelfActivity.
 	@Override
 	protected void onResume() {
 		super.onResume();

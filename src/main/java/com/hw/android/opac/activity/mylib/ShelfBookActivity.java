@@ -88,8 +88,8 @@ public class ShelfBookActivity extends BaseActivity {
 		setHeaderTitle(shelf.getClassName() + "(" + shelf.getBookCount() + ")"); 
 
 		listView = (PullListView) findViewById(R.id.list);
-		listView.setup();
-		listView.setRefreshEnabled(false);
+		listView.reset();
+		listView.setPullEnabled(false);
 
 		listView.setVisibility(View.GONE);
 		listView.setOnItemClickListener(new ShelfBookItemClickListener(this));

@@ -31,16 +31,16 @@ final class ShelfBookLoadCallback implements ResultListener {
 			// bookCount is stored on the activity and is zero when the array is null or empty.
 			activity.bookCount = ArrayUtil.isEmpty(books) ? 0 : books.length;
 			activity.setHeaderTitle("书架图书信息(" + activity.bookCount + ")");
-			// An empty shelf shows only a toast. No adapter is set, and the list keeps its
-			// previous state.
+			// An empty shelf shows only a toast and ends the loading state. No adapter is set.
 			if (ArrayUtil.isEmpty(books)) {
 				DialogUtils.showToast(ShelfBookActivity.currentActivity, "书架图书信息为空！");
+				activity.listView.onLoadComplete();
 			} else {
 				activity.listView.setVisibility(View.VISIBLE);
 				// Rows bind "title" and "header" to a layout without content. activity.items is
 				// replaced by the new list.
 				activity.adapter = new SimpleAdapter(
-						ShelfBookActivity.currentActivity, activity.items = ShelfBookActivity.toDataList(books),
+						ShelfBookActivity.currentActivity, activity.items = ShelfBookActivity.toListData(books),
 						R.layout.common_item_list_item_no_content,
 						new String[] { "title", "header" }, new int[] {
 						R.id.txtTitle, R.id.txtHeader });

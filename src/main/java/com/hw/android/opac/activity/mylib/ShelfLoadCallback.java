@@ -31,16 +31,17 @@ final class ShelfLoadCallback implements ResultListener {
 			// A null or empty shelf array is shown as a count of zero in the header.
 			int shelfCount = ArrayUtil.isEmpty(shelves) ? 0 : shelves.length;
 			activity.setHeaderTitle("书架信息(" + shelfCount + ")");
-			// With no shelves, only a toast is shown. The list view is not made visible and no
-			// adapter is set.
+			// With no shelves, only a toast is shown and the loading state ends. The list view is
+			// not made visible and no adapter is set.
 			if (ArrayUtil.isEmpty(shelves)) {
 				DialogUtils.showToast(ShelfActivity.currentActivity, "书架信息为空！");
+				activity.listView.onLoadComplete();
 			} else {
 				activity.listView.setVisibility(View.VISIBLE);
 				// The shelf list uses a plain SimpleAdapter with a single-line layout and no
 				// per-row button. activity.items is replaced by the new list.
 				activity.adapter = new SimpleAdapter(ShelfActivity.currentActivity,
-						activity.items = ShelfActivity.toDataList(shelves), 
+						activity.items = ShelfActivity.toListData(shelves), 
 						R.layout.single_line_item,
 						new String[] {"title", "content"},
 						new int[] {R.id.txtTitle, R.id.txtContent});
