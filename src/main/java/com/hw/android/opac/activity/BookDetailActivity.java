@@ -1,8 +1,6 @@
 package com.hw.android.opac.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -20,6 +18,7 @@ import com.hw.android.opac.bean.BookDetailBean;
 import com.hw.android.opac.bean.PregApplyBean;
 import com.hw.android.opac.bean.RelegateApplyBean;
 import com.hw.android.opac.component.DialogUtils;
+import com.hw.android.opac.component.ResultListAdapter;
 import com.hw.android.opac.http.ApiRequests;
 import com.hw.android.opac.http.HttpRequest;
 import com.hw.android.opac.http.ResultHandler;
@@ -28,8 +27,6 @@ import com.hw.android.opac.http.UriBuilder;
 import com.hw.util.StringUtil;
 import com.sina.weibo.sdk.api.j;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +87,7 @@ public class BookDetailActivity extends BaseActivity implements j {
 		((TextView) findViewById(R.id.txtInfo)).setText(StringUtil.join("\n", marc.getInfo(),
 				"借阅次数：" + bookDetail.getLendTimes()));
 		if (!StringUtil.isEmpty(marc.getImageUrl())) {
-			loadCover((ImageView) findViewById(R.id.imgBookCover), marc.getImageUrl());
+			ResultListAdapter.loadImage((ImageView) findViewById(R.id.imgBookCover), marc.getImageUrl(), new HashMap());
 		}
 
 		findViewById(R.id.btnPreg).setVisibility(bookDetail.isCanPreg() ? View.VISIBLE : View.GONE);
@@ -123,27 +120,6 @@ public class BookDetailActivity extends BaseActivity implements j {
 		((TextView) row.findViewById(R.id.txtTitle)).setText(title);
 		((TextView) row.findViewById(R.id.txtContent)).setText(content);
 		parent.addView(row);
-	}
-
-	/** Loads the cover off the UI thread; a failed load leaves the image empty. */
-	private void loadCover(final ImageView img, final String url) {
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					InputStream in = new URL(url).openStream();
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
-					img.post(new Runnable() {
-						@Override
-						public void run() {
-							img.setImageBitmap(bitmap);
-						}
-					});
-				} catch (Exception e) {
-				}
-			}
-		}.start();
 	}
 
 	final void goPregApply() {

@@ -106,7 +106,8 @@ public class SetServerURIActivity extends UpdateAppActivity {
 	@Override
 	public void onClick(View v) {
 		if (tabController.getSelectedIndex() == 0) {
-			LibLstBean.Lib lib = (LibLstBean.Lib) libDialog.getSelectedItem();
+			// no dialog when the list failed to load or was empty
+			LibLstBean.Lib lib = libDialog == null ? null : (LibLstBean.Lib) libDialog.getSelectedItem();
 			if (lib == null) {
 				DialogUtils.showToast(currentActivity, "未选择图书馆！");
 			} else {

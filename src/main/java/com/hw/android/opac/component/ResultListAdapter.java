@@ -75,15 +75,19 @@ public final class ResultListAdapter extends SimpleAdapter {
 				img.setImageBitmap(url == null ? null : (Bitmap) covers.get(url));
 				img.setVisibility(displayImage ? View.VISIBLE : View.GONE);
 				if (displayImage && url != null && !covers.containsKey(url)) {
-					loadImage(img, url);
+					loadImage(img, url, covers);
 				}
 			}
 		}
 		return view;
 	}
 
-	/** Loads the cover off the UI thread; a failed load leaves the image empty. */
-	private void loadImage(final ImageView img, final String url) {
+	/**
+	 * Loads the cover off the UI thread into covers and into img while img is still tagged with the
+	 * url (a recycled row is tagged anew); a failed load leaves the image empty.
+	 */
+	public static void loadImage(final ImageView img, final String url, final Map covers) {
+		img.setTag(url);
 		covers.put(url, null);
 		new Thread() {
 			@Override
