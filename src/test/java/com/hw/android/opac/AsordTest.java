@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,26 +18,11 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.hw.android.opac.activity.AsordActivity;
 import com.hw.android.opac.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AsordTest extends AppTestCase {
-
-	@After
-	public void stopPush() {
-		PushManager.INSTANCE.stopPolling();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		View found = null;
-		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			found = find(((ViewGroup) v).getChildAt(i), text);
-		return found;
-	}
 
 	private static EditText field(Activity a, int row) {
 		return a.findViewById(row).findViewById(R.id.txtValue);

@@ -25,7 +25,6 @@ import com.hw.android.opac.activity.PregDetailActivity;
 import com.hw.android.opac.activity.RelegateDetailActivity;
 import com.hw.android.opac.activity.TopLendListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 public class BookDetailTest extends AppTestCase {
-
-	@After
-	public void stopPush() {
-		PushManager.INSTANCE.stopPolling();
-	}
 
 	/** Stores a reader as LoginResultCallback does after a login. */
 	static void login(String certId) {

@@ -63,7 +63,7 @@ public class FineLossTest extends MyLibCase {
 		waitToast("密码为空！");
 		((EditText) loss.findViewById(R.id.txt)).setText("000000");
 		loss.findViewById(R.id.txtCommon).performClick();
-		assertEquals("挂失失败：密码错误", message());
+		assertEquals("挂失失败：密码错误", dialogMessage());
 		assertFalse(loss.isFinishing());
 	}
 }

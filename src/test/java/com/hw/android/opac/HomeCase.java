@@ -1,7 +1,5 @@
 package com.hw.android.opac;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,9 +10,7 @@ import android.widget.TextView;
 
 import com.hw.android.opac.activity.MainActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,11 +18,6 @@ import java.util.List;
 
 /** Helpers of the home, search and notice tests (issue 5): the home screen, its tiles and reading the screen. */
 abstract class HomeCase extends AppTestCase {
-
-	@After
-	public void stopPush() {
-		PushManager.INSTANCE.stopPolling();
-	}
 
 	/** The home screen of the stand-in's library, built afresh, once its server tiles are shown. */
 	MainActivity home() throws Exception {
@@ -39,35 +30,9 @@ abstract class HomeCase extends AppTestCase {
 
 	/** Clicks the home tile with the title and builds the screen it opens. */
 	static <T extends Activity> T openTile(MainActivity main, String title, Class<T> cls) throws Exception {
-		((View) find(main, title).getParent()).performClick();
+		clickTile(main, title);
 		Intent next = nextStarted();
 		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	/** The first view of the class under v (showing the text, unless null), or null. */
-	static <T extends View> T find(View v, Class<T> cls, String text) {
-		if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-			return cls.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), cls, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static <T extends View> T find(Activity a, Class<T> cls) {
-		return find(a.getWindow().getDecorView(), cls, null);
-	}
-
-	static TextView find(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), TextView.class, text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of the views with the id under v. */
@@ -99,14 +64,8 @@ abstract class HomeCase extends AppTestCase {
 		return out;
 	}
 
-	/** The newest toast, in DialogUtils' own bubble view. */
+	/** The newest toast, in DialogUtils' own bubble view, read at once and kept (unlike AppTestCase's). */
 	static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt)).getText().toString();
-	}
-
-	/** The message of the newest dialog once it shows. */
-	static String dialogMessage() throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }

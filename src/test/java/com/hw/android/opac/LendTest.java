@@ -58,10 +58,6 @@ public class LendTest extends ReaderCase {
 		assertEquals(0, content.getLayoutParams().height);
 	}
 
-	static void waitTitle(Activity a, String title) throws Exception {
-		waitFor(() -> title.equals(text(a, R.id.txtHeaderTitle)));
-	}
-
 	@Test
 	public void loansListAndRenewal() throws Exception {
 		LendActivity lend = open(myLib(), 1, LendActivity.class);
@@ -78,7 +74,7 @@ public class LendTest extends ReaderCase {
 
 		// 高等数学 has been renewed twice, the library's limit.
 		row(list(lend), 2).findViewById(R.id.txtCommon).performClick();
-		assertEquals("续借失败：已达到最大续借次数（2次）", dialog());
+		assertEquals("续借失败：已达到最大续借次数（2次）", answerDialog());
 
 		click(list(lend), 1);
 		assertEquals(BookDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -148,7 +144,7 @@ public class LendTest extends ReaderCase {
 		assertEquals("续借成功！", toast());
 		code.setText("B00202");
 		scanner.findViewById(CaptureActivity.ID_OK).performClick();
-		assertEquals("续借失败：该图书不在您的借阅列表中", dialog());
+		assertEquals("续借失败：该图书不在您的借阅列表中", answerDialog());
 
 		// 红楼梦 (B00701) is due 30 days later now.
 		LendActivity lend = Robolectric.buildActivity(LendActivity.class).setup().get();

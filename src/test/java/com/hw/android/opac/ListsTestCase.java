@@ -3,10 +3,8 @@ package com.hw.android.opac;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +17,6 @@ import com.hw.opac.stub.OpacServer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,24 +37,6 @@ abstract class ListsTestCase extends AppTestCase {
 		while (!v.hasOnClickListeners())
 			v = (View) v.getParent();
 		v.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
-
-	/** Builds the next screen the app started, which must be of the given class. */
-	protected static <T extends Activity> T open(Class<T> cls) throws Exception {
-		Intent next = nextStarted();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
 	}
 
 	/** Opens a screen as its caller does (a book list gets the class code), checks the empty reply's toast. */
@@ -100,27 +78,7 @@ abstract class ListsTestCase extends AppTestCase {
 
 	/** Taps the row at index (0 = first data row) as the user does. */
 	protected static void tapRow(Activity a, int index) {
-		ListView list = (ListView) a.findViewById(R.id.list);
-		int pos = list.getHeaderViewsCount() + index;
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getItemIdAtPosition(pos));
-	}
-
-	/** The text of the newest toast (then forgotten), which DialogUtils shows in its own bubble view. */
-	protected static String toast() throws Exception {
-		waitFor(() -> ShadowToast.getLatestToast() != null);
-		String text = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt)).getText().toString();
-		ShadowToast.reset();
-		return text;
-	}
-
-	/** The message of the newest dialog once it shows; then presses its 确定 and forgets it. */
-	protected static String answerDialog() throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String msg = shadowOf(dialog).getMessage().toString();
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowAlertDialog.reset();
-		return msg;
+		click((ListView) a.findViewById(R.id.list), index);
 	}
 
 	/** Restarts the stand-in on its own data with no new books (none in 0 days) and empty top lists (top 0). */

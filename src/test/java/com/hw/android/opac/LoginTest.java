@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,19 +16,11 @@ import com.hw.android.opac.activity.MainActivity;
 import com.hw.android.opac.activity.MyLibActivity;
 import com.hw.android.opac.db.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
-
-	@After
-	public void stopPolling() {
-		PushManager.INSTANCE.stopPolling();
-	}
 
 	/** The home screen of the stand-in's library, built afresh. */
 	static MainActivity home(AppTestCase test) {
@@ -39,27 +29,6 @@ public class LoginTest extends AppTestCase {
 		PreferenceHelper.INSTANCE.update("libState", AppContext.instance.getLibState());
 		MainActivity.firstResume = true;
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** Finds the view showing the text, or null. */
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the home tile with the title. */
-	private static void clickTile(MainActivity main, String title) {
-		((View) find(main.getWindow().getDecorView(), title).getParent()).performClick();
 	}
 
 	private static IntentForResult loginRequest(Activity from) throws Exception {
@@ -113,29 +82,16 @@ public class LoginTest extends AppTestCase {
 		home(this);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login(login, "20230001", "");
-		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
-		assertEquals("账号/密码不能为空", toast.getText().toString());
+		assertEquals("账号/密码不能为空", toast());
 
 		login(login, "20230001", "000000");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("登录失败：密码错误",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("登录失败：密码错误", dialogMessage());
 		assertFalse(login.isFinishing());
 		assertFalse(AppContext.instance.isLoggedIn());
 
 		login.onBackPressed();
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
-	}
-
-	/** Stores a reader's account the way a successful login leaves it. */
-	static void storeUser(String password) {
-		UserBean user = AppContext.instance.getUserState();
-		user.setName("20230001");
-		user.setId("20230001");
-		user.setType(password);
-		user.setUrl(CheckDigitUtil.generateCode("20230001,示例大学"));
-		PreferenceHelper.INSTANCE.update("userState", user);
 	}
 
 	@Test

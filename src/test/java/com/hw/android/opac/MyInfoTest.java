@@ -85,7 +85,7 @@ public class MyInfoTest extends ReaderCase {
 		submit(pwd, "123456", "abcdef", "abcdeg");
 		assertEquals("两次输入的密码不一致", toast());
 		submit(pwd, "000000", "abcdef", "abcdef");
-		assertEquals("修改密码失败：原密码错误", dialog());
+		assertEquals("修改密码失败：原密码错误", answerDialog());
 		assertFalse(pwd.isFinishing());
 
 		submit(pwd, "123456", "abcdef", "abcdef");

@@ -19,12 +19,12 @@ public class NewBooksTest extends ListsTestCase {
 	@Test
 	public void newBookTileListsClassesThenTheirBooksThenOpensADetail() throws Exception {
 		tapHomeTile("新书通报");
-		NewBookClassListActivity classes = open(NewBookClassListActivity.class);
+		NewBookClassListActivity classes = openNext(NewBookClassListActivity.class);
 		assertEquals("新书通报", title(classes));
 		assertEquals(Arrays.asList("I.文学", "O.数理科学和化学", "TP.自动化技术、计算机技术"), rows(classes));
 
 		tapRow(classes, 2);
-		NewBookListActivity books = open(NewBookListActivity.class);
+		NewBookListActivity books = openNext(NewBookListActivity.class);
 		assertEquals("图书分类【TP】", title(books));
 		assertEquals(Arrays.asList(
 				"设计模式：可复用面向对象软件的基础|Erich Gamma等著；李英军等译 / 机械工业出版社 / 2000|" + LocalDate.now().minusDays(3),
@@ -33,7 +33,7 @@ public class NewBooksTest extends ListsTestCase {
 				"深入理解计算机系统|Randal E. Bryant著；龚奕利译 / 机械工业出版社 / 2016|" + LocalDate.now().minusDays(40)), rows(books));
 
 		tapRow(books, 1);
-		Activity detail = open(BookDetailActivity.class);
+		Activity detail = openNext(BookDetailActivity.class);
 		TextView bookTitle = (TextView) detail.findViewById(R.id.txtTitle);
 		waitFor(() -> bookTitle.getText().length() > 0);
 		assertEquals("Python编程：从入门到实践", bookTitle.getText().toString());

@@ -81,7 +81,7 @@ public class PregRelegateTest extends MyLibCase {
 		storeServer();
 		AppContext.instance.setLoggedIn(true);
 		PregActivity preg = open(PregActivity.class);
-		assertEquals("获取预约信息失败：请先登录", message());
+		assertEquals("获取预约信息失败：请先登录", dialogMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(preg::isFinishing);
 	}

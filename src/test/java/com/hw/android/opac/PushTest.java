@@ -18,7 +18,6 @@ import com.hw.android.opac.activity.MyLibActivity;
 import com.hw.android.opac.activity.SettingActivity;
 import com.hw.android.opac.db.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ public class PushTest extends AppTestCase {
 	public void useStandIn() {
 		storeServer();
 		AppContext.instance.getLibState().setValue("示例大学图书馆");
-	}
-
-	@After
-	public void stopTimer() {
-		PushManager.INSTANCE.stopPolling();
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class ServerSetupTest extends AppTestCase {
 		return list;
 	}
 
-	private static String toast() throws Exception {
+	static String toast() throws Exception {
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		return text(ShadowToast.getLatestToast().getView().findViewById(R.id.txt));
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,22 +19,11 @@ import com.hw.android.opac.activity.SettingActivity;
 import com.hw.android.opac.activity.WebViewActivity;
 import com.hw.android.opac.db.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTestCase {
-
-	@After
-	public void stopPolling() {
-		PushManager.INSTANCE.stopPolling();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Clicks a settings row and returns its summary. */
 	private static String clickRow(Activity a, int list, int position) {
@@ -45,31 +33,12 @@ public class SettingTest extends AppTestCase {
 		return ((TextView) row.findViewById(R.id.txtSummary)).getText().toString();
 	}
 
-	private static <T extends Activity> T open(Class<T> cls) throws Exception {
-		Intent next = nextStarted();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView found = findList(((ViewGroup) v).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void gearOpensSettingsAndServerSetupJustCloses() throws Exception {
 		MainActivity main = LoginTest.home(this);
-		LoginTest.storeUser("123456");
+		storeUser("123456");
 		main.findViewById(R.drawable.setting).performClick();
-		SettingActivity setting = open(SettingActivity.class);
+		SettingActivity setting = openNext(SettingActivity.class);
 		assertEquals("设置", text(setting, R.id.txtHeaderTitle));
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.viewLogin).getVisibility());
 		assertEquals("登录账号：20230001", text(setting, R.id.txtCertId));
@@ -82,7 +51,7 @@ public class SettingTest extends AppTestCase {
 		SetServerURIActivity setup = Robolectric.buildActivity(SetServerURIActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, setup.findViewById(R.id.imgBack).getVisibility());
 		ListView[] libs = new ListView[1];
-		waitFor(() -> (libs[0] = findList(setup.getWindow().getDecorView())) != null
+		waitFor(() -> (libs[0] = find(setup, ListView.class)) != null
 				&& libs[0].getAdapter() != null && libs[0].getCount() > 1);
 		libs[0].performItemClick(null, 1, 1);
 		setup.findViewById(R.id.btnHeaderRight).performClick();
@@ -101,13 +70,13 @@ public class SettingTest extends AppTestCase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		clickRow(setting, R.id.list2, 1);
-		AboutActivity about = open(AboutActivity.class);
+		AboutActivity about = openNext(AboutActivity.class);
 		assertEquals("关于示例", text(about, R.id.txtHeaderTitle));
 		assertEquals(about.getString(R.string.app_name), text(about, R.id.txtAppName));
 		assertEquals("版本：1.0", text(about, R.id.txtVersion));
 
 		assertEquals("www.vendor.example", clickRow(setting, R.id.list2, 2));
-		WebViewActivity web = open(WebViewActivity.class);
+		WebViewActivity web = openNext(WebViewActivity.class);
 		assertEquals("示例公司", text(web, R.id.txtHeaderTitle));
 		assertEquals("http://www.vendor.example",
 				shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
@@ -116,13 +85,12 @@ public class SettingTest extends AppTestCase {
 	@Test
 	public void logoutClearsTheStoredUser() throws Exception {
 		storeServer();
-		LoginTest.storeUser("123456");
+		storeUser("123456");
 		AppContext.instance.setLoggedIn(true);
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		setting.findViewById(R.id.txtCommon).performClick();
 
-		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
-		assertEquals("注销登录成功", toast.getText().toString());
+		assertEquals("注销登录成功", toast());
 		assertEquals(View.GONE, setting.findViewById(R.id.viewLogin).getVisibility());
 		assertFalse(AppContext.instance.isLoggedIn());
 		assertFalse(((UserBean) PreferenceHelper.INSTANCE.load("userState")).hasUrl());

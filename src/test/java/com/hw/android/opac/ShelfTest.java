@@ -70,7 +70,7 @@ public class ShelfTest extends MyLibCase {
 		menu.clickOnItem(0);
 		AddShelfActivity edit = save(shelves, "待读书单");
 		assertEquals("修改书架", text(edit, R.id.txtHeaderTitle));
-		assertEquals("修改书架失败：书架名称已存在", message());
+		assertEquals("修改书架失败：书架名称已存在", dialogMessage());
 		((EditText) edit.findViewById(R.id.txt1).findViewById(R.id.txtValue)).setText("常读书");
 		edit.findViewById(R.id.btnHeaderRight).performClick();
 		waitFor(edit::isFinishing);

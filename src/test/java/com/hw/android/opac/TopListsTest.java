@@ -20,12 +20,12 @@ public class TopListsTest extends ListsTestCase {
 	@Test
 	public void topLendTileListsClassesThenTheMostLentBooksThenOpensADetail() throws Exception {
 		tapHomeTile("热门借阅");
-		TopLendClassListActivity classes = open(TopLendClassListActivity.class);
+		TopLendClassListActivity classes = openNext(TopLendClassListActivity.class);
 		assertEquals("热门借阅", title(classes));
 		assertEquals(Arrays.asList("I.文学", "O.数理科学和化学", "TP.自动化技术、计算机技术"), rows(classes));
 
 		tapRow(classes, 0);
-		TopLendListActivity books = open(TopLendListActivity.class);
+		TopLendListActivity books = openNext(TopLendListActivity.class);
 		assertEquals("图书分类【I】", title(books));
 		assertEquals(Arrays.asList("活着|余华著 / 作家出版社 / 2012", "红楼梦|曹雪芹，高鹗著 / 人民文学出版社 / 2008",
 				"围城|钱锺书著 / 人民文学出版社 / 1991"), rows(books));
@@ -37,12 +37,12 @@ public class TopListsTest extends ListsTestCase {
 	@Test
 	public void topRatingTileListsClassesThenTheBestRatedBooksThenOpensADetail() throws Exception {
 		tapHomeTile("热门评价");
-		TopRatingClassListActivity classes = open(TopRatingClassListActivity.class);
+		TopRatingClassListActivity classes = openNext(TopRatingClassListActivity.class);
 		assertEquals("热门评价", title(classes));
 		assertEquals(Arrays.asList("I.文学", "TP.自动化技术、计算机技术"), rows(classes));
 
 		tapRow(classes, 1);
-		TopRatingListActivity books = open(TopRatingListActivity.class);
+		TopRatingListActivity books = openNext(TopRatingListActivity.class);
 		assertEquals("图书分类【TP】", title(books));
 		assertEquals(Arrays.asList("Java编程思想|Bruce Eckel著；陈昊鹏译 / 机械工业出版社 / 2007",
 				"C程序设计|谭浩强著 / 清华大学出版社 / 2017"), rows(books));
@@ -52,7 +52,7 @@ public class TopListsTest extends ListsTestCase {
 	}
 
 	private static void assertDetailOf(String bookTitle) throws Exception {
-		Activity detail = open(BookDetailActivity.class);
+		Activity detail = openNext(BookDetailActivity.class);
 		TextView shown = (TextView) detail.findViewById(R.id.txtTitle);
 		waitFor(() -> shown.getText().length() > 0);
 		assertEquals(bookTitle, shown.getText().toString());
