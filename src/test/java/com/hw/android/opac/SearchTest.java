@@ -164,5 +164,11 @@ public class SearchTest extends HomeCase {
 		String base = server.getBaseUrl();
 		assertEquals(base + "/mobile/jump.php?url=" + base + "/mobile/ebook.php?id=E001",
 				shadowOf(find(page, WebView.class)).getLastLoadedUrl());
+
+		// cleared words leave the e-book rows under 纸质书, where a tap still opens the e-book
+		input(s).setText("");
+		tabs(s).performItemClick(tabs(s).getChildAt(0), 0, 0);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }

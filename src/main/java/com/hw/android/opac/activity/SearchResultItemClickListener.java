@@ -24,10 +24,10 @@ final class SearchResultItemClickListener implements OnItemClickListener {
 			long id) {
 		@SuppressWarnings("unchecked")
 		Map<String, Object> book = (Map<String, Object>) activity.resultList.getItemAtPosition(position);
-		// Tab 0 holds print books opened in the detail screen; other tabs hold e-books opened as
-		// web pages.
+		// A print book's row opens the detail screen, an e-book's row its web page, whichever tab
+		// is selected: an empty query leaves the other tab's rows in place.
 		if (book != null) {
-			if (activity.tabController.getSelectedIndex() == 0)
+			if (book.get("data") instanceof BookSearchBean.Item)
 				BookDetailActivity.loadBookDetail(activity, ((BookSearchBean.Item) book.get("data")).getMarcRecNo());
 			else {
 				EItem item = (EItem) book.get("data");
