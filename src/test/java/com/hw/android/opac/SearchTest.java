@@ -168,7 +168,7 @@ public class SearchTest extends HomeCase {
 		// cleared words leave the e-book rows under 纸质书, where a tap still opens the e-book
 		input(s).setText("");
 		tabs(s).performItemClick(tabs(s).getChildAt(0), 0, 0);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		click(list, 0);
 		assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
