@@ -69,6 +69,17 @@ public class HomeTest extends HomeCase {
 	}
 
 	@Test
+	public void recreatedHomeLoadsItsTilesAgain() throws Exception {
+		storeServer();
+		MainActivity.firstResume = true;
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> find(home.get(), "通知公告") != null);
+		home.recreate();
+		waitFor(() -> find(home.get(), "通知公告") != null);
+		assertEquals("图书检索", find(home.get(), "图书检索").getText().toString());
+	}
+
+	@Test
 	public void gearOpensSettings() throws Exception {
 		home().findViewById(R.drawable.setting).performClick();
 		assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.hw.android.opac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import com.hw.android.opac.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,6 +50,14 @@ public class NoticeTest extends HomeCase {
 		ShadowWebView.LoadDataWithBaseURL html = shadowOf(find(page, WebView.class)).getLastLoadDataWithBaseURL();
 		assertEquals(server.getBaseUrl(), html.baseUrl);
 		assertEquals("<p>寒假期间总馆开放时间为每周一至周五 8:30-17:00，周末闭馆。</p>", html.data);
+	}
+
+	@Test
+	public void pageWithoutDataSaysSoAndCloses() throws Exception {
+		ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class).setup();
+		assertEquals("参数错误！", toast());
+		assertTrue(page.get().isFinishing());
+		page.destroy();
 	}
 
 	@Test

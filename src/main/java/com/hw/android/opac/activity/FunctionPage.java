@@ -33,7 +33,7 @@ public final class FunctionPage {
             final double marginTop = (activity.screenHeight - (4 * boxSquare + activity.spacingUnit / activity.totalUnits * activity.screenWidth * 3.0)) / 2;
             final double paddingLeft = count % 2 == 0 ? activity.marginUnit / activity.totalUnits * activity.screenWidth :
                     (activity.marginUnit + activity.iconSize + activity.spacingUnit) / activity.totalUnits * activity.screenWidth;
-            final double yPos = count / 2 * boxSquare + (count / 2 - 1) * activity.spacingUnit / activity.totalUnits * activity.screenWidth + marginTop;
+            final double yPos = count / 2 * boxSquare + (count / 2) * activity.spacingUnit / activity.totalUnits * activity.screenWidth + marginTop;
 
             View item = LayoutInflater.from(activity).inflate(R.layout.main_item, null);
             ImageView img = (ImageView) item.findViewById(R.id.img);

@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.setupLayout(savedInstanceState, R.layout.p_main);
+		// A new home screen (rotation, or opened again in the same process) has an empty pager.
+		firstResume = true;
 
 		rootActivity = currentActivity;
 
