@@ -12,8 +12,8 @@ import java.util.TimerTask;
 public final class RepeatTimer {
 
 	private long delay;
-	private long period;
-	private Timer timer;
+	long period;
+	Timer timer;
 	private TimerTask task;
 	Runnable timerAction;
 	Runnable uiAction;

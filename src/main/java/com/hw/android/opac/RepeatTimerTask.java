@@ -20,5 +20,9 @@ final class RepeatTimerTask extends TimerTask {
 		}
 		Message msg = owner.uiHandler.obtainMessage();
 		owner.uiHandler.sendMessage(msg);
+		// A one-shot timer ends its thread once the task has run.
+		if (owner.period == 0) {
+			owner.timer.cancel();
+		}
 	}
 }

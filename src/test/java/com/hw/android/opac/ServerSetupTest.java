@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,13 +21,18 @@ import android.widget.TextView;
 
 import com.hw.android.opac.activity.MainActivity;
 import com.hw.android.opac.activity.SetServerURIActivity;
+import com.hw.android.opac.component.SideBar;
 import com.hw.android.opac.db.PreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Server setup: choose a library from the directory or type an address, then save. */
 public class ServerSetupTest extends AppTestCase {
@@ -146,6 +153,9 @@ public class ServerSetupTest extends AppTestCase {
 		address.setText("");
 		setup.findViewById(R.id.btnHeaderRight).performClick();
 		assertEquals("服务器地址不能为空！", toast());
+		address.setText(server.getBaseUrl() + " ");
+		setup.findViewById(R.id.btnHeaderRight).performClick();
+		waitFor(() -> toast().equals("连接到服务器失败：服务器地址格式错误！"));
 		address.setText(server.getBaseUrl());
 		setup.findViewById(R.id.btnHeaderRight).performClick();
 		waitFor(() -> toast().startsWith("连接到服务器失败："));
@@ -183,5 +193,23 @@ public class ServerSetupTest extends AppTestCase {
 		UpdateTest.click(failed, AlertDialog.BUTTON_POSITIVE, "重新下载");
 		UpdateTest.assertDownloadedAndInstalled();
 		assertEquals(server.getBaseUrl(), ((KeyValueBean) PreferenceHelper.INSTANCE.load("libState")).getKey());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void sideBarBubbleShowsTheTouchedLetterAndLeavesWithTheScreen() throws Exception {
+		AppContext.libs = null;
+		ActivityController<SetServerURIActivity> controller = Robolectric.buildActivity(SetServerURIActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SetServerURIActivity.class).putExtra("requestType", 1)).setup();
+		libList(controller.get());
+		SideBar bar = (SideBar) controller.get().findViewById(R.id.sideBar);
+		bar.layout(0, 0, 20, 520);
+		bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 30, 0));
+		ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+		TextView bubble = windows.getViews().stream().map(v -> find(v, "B")).filter(v -> v != null).findFirst().get();
+		assertEquals(View.VISIBLE, bubble.getVisibility());
+		assertEquals(48f, bubble.getTextSize(), 0f); // 24 dip at density 2
+		controller.pause().stop().destroy();
+		assertFalse(windows.getViews().contains(bubble));
 	}
 }

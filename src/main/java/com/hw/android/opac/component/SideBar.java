@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,6 +73,13 @@ public class SideBar extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The bubble was added to the window manager in init, so it goes with this bar.
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(bubbleView);
+    }
+
+    @Override
     protected void onDraw(final Canvas canvas) {
 
 		// \u7ed8\u5236\u4fa7\u8fb9\u680f
@@ -116,7 +124,7 @@ public class SideBar extends View {
         	
             bubbleView.setVisibility(View.VISIBLE);
             bubbleView.setText(String.valueOf(letters[idx]));
-            bubbleView.setTextSize(UiUtils.dipToPx(24.0F));
+            bubbleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dipToPx(24.0F));
 
             if (listView != null) {
             	int position = -1;

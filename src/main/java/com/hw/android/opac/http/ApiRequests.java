@@ -55,9 +55,12 @@ public final class ApiRequests {
 
     public static void checkParam(final ResultListener listener, final Context context1, final String baseUrl, final String version) {
         URI uri = null;
-        // Unlike the other calls this uses the given base URL, not the library's stored one, and
-        // URI.create throws here on a malformed URL.
-        uri = URI.create(baseUrl + AppContext.instance.getString(R.string.uri_check_param));
+        // Unlike the other calls this uses the given base URL, not the library's stored one; a
+        // malformed URL leaves the URI null, which PostTask reports as an address error.
+        try {
+            uri = URI.create(baseUrl + AppContext.instance.getString(R.string.uri_check_param));
+        } catch (final Exception ex) {
+        }
         final Map params = SignedParams.buildParams();
         params.put("version", version);
         final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, CheckParamBean.class);

@@ -16,11 +16,11 @@ import org.apache.http.client.ResponseHandler;
 
 /**
  * One request object is shared by the worker thread, the cancel thread and the handler; cancelled
- * and stream are plain fields written across threads.
+ * is volatile so the worker sees a cancel, and stream is a plain field written across threads.
  */
 public final class HttpRequest {
 	InputStream stream;
-	boolean cancelled;
+	volatile boolean cancelled;
 
 	URI uri;
 	Class beanClass;

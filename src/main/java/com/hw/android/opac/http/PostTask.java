@@ -34,6 +34,11 @@ final class PostTask extends Thread {
 			return;
 		}
 
+		// setURI takes a null URI (a malformed address) without a word.
+		if (this.request.uri == null) {
+			HttpRequest.handleResult(this.request, "2", "服务器地址格式错误！");
+			return;
+		}
 		HttpPost httpPost = new HttpPost();
 		try {
 			httpPost.setURI(this.request.uri);
