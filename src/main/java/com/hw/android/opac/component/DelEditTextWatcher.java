@@ -14,19 +14,19 @@ final class DelEditTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(final Editable arg0) {
+	public final void afterTextChanged(final Editable s) {
 		// not need to do anything
 	}
 
 	@Override
-	public final void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2,
-			final int arg3) {
+	public final void beforeTextChanged(final CharSequence s, final int start, final int count,
+			final int after) {
 		// not need to do anything
 	}
 
 	@Override
-	public final void onTextChanged(final CharSequence arg0, final int arg1, final int arg2,
-			final int arg3) {
+	public final void onTextChanged(final CharSequence s, final int start, final int before,
+			final int count) {
 		editText.refreshClearIcon();
 	}
 }

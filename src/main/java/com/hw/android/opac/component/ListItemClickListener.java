@@ -20,7 +20,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView arg0, final View arg1, final int arg2, final long arg3) {
-		tabCtl.selectTab(arg2);
+	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
+		tabCtl.selectTab(position);
 	}
 }

@@ -13,17 +13,17 @@ final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public final void onPageScrollStateChanged(final int arg0) {
+	public final void onPageScrollStateChanged(final int state) {
 		//不需要处理
 	}
 	
 	@Override
-	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		//不需要处理
 	}
 	
 	@Override
-	public final void onPageSelected(final int arg0) {
-		indicator.selectDot(arg0);
+	public final void onPageSelected(final int position) {
+		indicator.selectDot(position);
 	}
 }

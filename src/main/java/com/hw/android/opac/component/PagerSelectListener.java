@@ -16,12 +16,12 @@ final class PagerSelectListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(final int arg0) {
+	public final void onPageScrollStateChanged(final int state) {
 		// 无需处理
 	}
 
 	@Override
-	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		// 无需处理
 	}
 
@@ -30,8 +30,8 @@ final class PagerSelectListener implements ViewPager.OnPageChangeListener {
 	 * index.
 	 */
 	@Override
-	public final void onPageSelected(final int arg0) {
+	public final void onPageSelected(final int position) {
 		// 移动点击效果
-		parent.tabCtl.selectTab(arg0);
+		parent.tabCtl.selectTab(position);
 	}
 }
