@@ -1,6 +1,7 @@
 package com.hw.android.opac.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -415,7 +416,7 @@ public class PullListView extends ListView implements OnScrollListener {
 			footerAdded = true;
 			
 			footerSpacer = new View(getContext());
-			footerSpacer.setBackgroundColor(0xffffffff);
+			footerSpacer.setBackgroundColor(Color.WHITE);
 			AbsListView.LayoutParams spacerLayoutParams =
 				new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, 0);
 			footerSpacer.setLayoutParams(spacerLayoutParams);

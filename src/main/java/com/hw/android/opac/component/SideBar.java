@@ -2,6 +2,7 @@ package com.hw.android.opac.component;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
@@ -164,7 +165,7 @@ public class SideBar extends View {
         }
         
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            setBackgroundDrawable(new ColorDrawable(0x00000000));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return true;
     }
