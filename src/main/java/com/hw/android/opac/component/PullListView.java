@@ -328,9 +328,9 @@ public class PullListView extends ListView implements OnScrollListener {
 						// The state is not changed while refreshing or when pull refresh is
 						// disabled.
 						if (header.getHeaderHeight() > headerHeight) {
-							header.setState(1);
+							header.setState(PullListViewHeader.STATE_READY);
 						} else {
-							header.setState(0);
+							header.setState(PullListViewHeader.STATE_NORMAL);
 						}
 					}
 					// Keeps the first row pinned while the header changes height.
@@ -362,7 +362,7 @@ public class PullListView extends ListView implements OnScrollListener {
 			if (getFirstVisiblePosition() == 0) {
 				if (pullRefreshEnabled && header.getHeaderHeight() > headerHeight) {
 					refreshing = true;
-					header.setState(2);
+					header.setState(PullListViewHeader.STATE_REFRESHING);
 					if (refreshListener != null) {
 						// This release only sets refreshing and state 2. onRefresh is called only
 						// from startLoadMore.

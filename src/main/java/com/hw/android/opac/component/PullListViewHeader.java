@@ -38,9 +38,9 @@ public class PullListViewHeader extends LinearLayout {
 	private Animation rotateUpAnimation;
 	private Animation rotateDownAnimation;
 
-	private final static int STATE_NORMAL = 0;
-	private final static int STATE_READY = 1;
-	private final static int STATE_REFRESHING = 2;
+	final static int STATE_NORMAL = 0;
+	final static int STATE_READY = 1;
+	final static int STATE_REFRESHING = 2;
 
 	public PullListViewHeader(Context context) {
 		super(context);
