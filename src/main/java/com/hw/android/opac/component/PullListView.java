@@ -320,8 +320,7 @@ public class PullListView extends ListView implements OnScrollListener {
 			lastTouchY = ev.getRawY();
 			if (getFirstVisiblePosition() == 0
 					&& (header.getHeaderHeight() > 0 || deltaY > 0)) {
-				float visibleHeight = header.getHeaderHeight();
-				if (visibleHeight > 0 || deltaY > 0) {
+				if (header.getHeaderHeight() > 0 || deltaY > 0) {
 					deltaY /= OFFSET_RADIO; 
 					header.setVisibleHeight((int) deltaY + header.getHeaderHeight()); 
 					if (pullRefreshEnabled && !refreshing) {
@@ -417,9 +416,7 @@ public class PullListView extends ListView implements OnScrollListener {
 			
 			footerSpacer = new View(getContext());
 			footerSpacer.setBackgroundColor(Color.WHITE);
-			AbsListView.LayoutParams spacerLayoutParams =
-				new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, 0);
-			footerSpacer.setLayoutParams(spacerLayoutParams);
+			footerSpacer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, 0));
 			footerSpacer.setFocusable(false);
 			addFooterView(footerSpacer);
 			addFooterView(footer);

@@ -111,8 +111,7 @@ public class SideBar extends View {
 
         // Maps the touch y onto a slot with the same integer slot height as drawing. The result is
         // clamped so a drag past either end picks the first or last letter.
-        int i = (int) event.getY();
-        int idx = i / (getMeasuredHeight() / letters.length);
+        int idx = (int) event.getY() / (getMeasuredHeight() / letters.length);
         if (idx >= letters.length) {
             idx = letters.length - 1;
         } else if (idx < 0) {
