@@ -128,12 +128,12 @@ public final class DialogUtils {
 		if ((loadingDialog == null || !loadingDialog.isShowing()) && cxt != null) {
 			final View layout = LayoutInflater.from(cxt).inflate(R.layout.dialog_loading, null);
 			final LinearLayout dialogView = (LinearLayout) layout.findViewById(R.id.dialog_view);
-			final ImageView spaceshipImage = (ImageView) layout.findViewById(R.id.img);
+			final ImageView loadingImage = (ImageView) layout.findViewById(R.id.img);
 			// 加载动画
-			final Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(cxt,
+			final Animation loadingAnimation = AnimationUtils.loadAnimation(cxt,
 					R.anim.anim_loading);
 			// 使用ImageView显示动画
-			spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+			loadingImage.startAnimation(loadingAnimation);
 			
 			final Dialog dialog = new Dialog(cxt, R.style.dialog_loading);// 创建自定义样式dialog
 			// Back cannot close it; only dismissLoading can.
