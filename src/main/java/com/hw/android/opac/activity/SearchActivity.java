@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity {
 		resultAdapter.setImageMapping(new String[] { "bookCover" },
 				new int[] { R.id.imgBookCover }, needRefresh);
 
-		resultList.setOnRefreshListener(new SearchLoadMoreListener(this));
+		resultList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
 
 		tabTitles = searchMode == 0 ? new String[] { "结果数" }
 				: new String[] { "纸质书", "电子书" };

@@ -1,8 +1,8 @@
 package com.hw.android.opac.activity;
 
-import com.hw.android.opac.component.OnRefreshListener;
+import com.hw.android.opac.component.OnLoadMoreListener;
 
-final class SearchLoadMoreListener implements OnRefreshListener {
+final class SearchLoadMoreListener implements OnLoadMoreListener {
 
 	final SearchActivity activity;
 
@@ -11,7 +11,7 @@ final class SearchLoadMoreListener implements OnRefreshListener {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoadMore() {
 		// Print search pages by a 1-based start offset: with 20 rows loaded the next request asks
 		// for start 21.
 		if (activity.tabController.getSelectedIndex() == 0) {

@@ -36,7 +36,7 @@ public class PullListView extends ListView implements OnScrollListener {
 
 	private OnScrollListener scrollListener;
 
-	private OnRefreshListener refreshListener;
+	private OnLoadMoreListener loadMoreListener;
 
 	// -- header view
 	private PullListViewHeader header;
@@ -164,12 +164,12 @@ public class PullListView extends ListView implements OnScrollListener {
 	
 	
 	/**
-	 * Callback when the list is refreshed.
+	 * Callback when the list loads its next page.
 	 * 
-	 * @param refreshListener
+	 * @param loadMoreListener
 	 */
-	public final void setOnRefreshListener(OnRefreshListener refreshListener) {
-		this.refreshListener = refreshListener;
+	public final void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
 	}
 
 	/**
@@ -217,11 +217,11 @@ public class PullListView extends ListView implements OnScrollListener {
 		if (loading) {
 			return;
 		}
-		// Loading more reuses the refresh callback. The caller ends it with stopLoadMore.
+		// Loading more calls the load-more listener. The caller ends it with stopLoadMore.
 		loading = true;
 		footer.setState(2);
-		if (refreshListener != null) {
-			refreshListener.onRefresh();
+		if (loadMoreListener != null) {
+			loadMoreListener.onLoadMore();
 		}
 	}
 	
@@ -362,10 +362,10 @@ public class PullListView extends ListView implements OnScrollListener {
 				if (pullRefreshEnabled && header.getHeaderHeight() > headerHeight) {
 					refreshing = true;
 					header.setState(PullListViewHeader.STATE_REFRESHING);
-					if (refreshListener != null) {
-						// This release only sets refreshing and state 2. onRefresh is called only
+					if (loadMoreListener != null) {
+						// This release only sets refreshing and state 2. onLoadMore is called only
 						// from startLoadMore.
-						OnRefreshListener listener = refreshListener;
+						OnLoadMoreListener listener = loadMoreListener;
 					}
 				}
 				int height = header.getHeaderHeight();

@@ -67,7 +67,7 @@ public class AsordHistActivity extends BaseActivity {
 		// while loading.
 		listView.setVisibility(View.GONE);
 		listView.reset();
-		listView.setOnRefreshListener(new AsordHistPageListener(this));
+		listView.setOnLoadMoreListener(new AsordHistPageListener(this));
 		
 		// The adapter wraps the same items list that the callbacks fill, so it must be refreshed
 		// after each change.
@@ -84,7 +84,7 @@ public class AsordHistActivity extends BaseActivity {
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getAsordList));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
-		// Only the first page is requested here; later pages are fetched through the refresh
+		// Only the first page is requested here; later pages are fetched through the load-more
 		// listener set on the list.
 		params.put("page", Integer.toString(1));
     	request = new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, AsordHistBean.class);

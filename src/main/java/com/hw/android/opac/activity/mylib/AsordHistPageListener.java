@@ -1,12 +1,12 @@
 package com.hw.android.opac.activity.mylib;
 
-import com.hw.android.opac.component.OnRefreshListener;
+import com.hw.android.opac.component.OnLoadMoreListener;
 
 /**
  * Loads the next page of order history by copying "nextPage" into "page" and reissuing the same
  * request.
  */
-final class AsordHistPageListener implements OnRefreshListener {
+final class AsordHistPageListener implements OnLoadMoreListener {
 
 	final AsordHistActivity activity;
 
@@ -15,7 +15,7 @@ final class AsordHistPageListener implements OnRefreshListener {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoadMore() {
 		activity.request.getParams().put(
 				"page",
 				(String) activity.request.getParams().get("nextPage"));

@@ -68,7 +68,7 @@ public class LendActivity extends BaseActivity {
 		listView = (PullListView)findViewById(R.id.list);
 		listView.setVisibility(View.GONE);
 		listView.reset();
-		listView.setOnRefreshListener(new LendNextPageCallback(this));
+		listView.setOnLoadMoreListener(new LendNextPageCallback(this));
 		listView.setOnItemClickListener(new LendItemClickListener(this));
 		
 		// The adapter is given this activity, which receives the renew button clicks through

@@ -61,7 +61,7 @@ public class LendHistActivity extends BaseActivity {
 		listView = (PullListView)findViewById(R.id.list);
 		listView.setVisibility(View.GONE);
 		listView.reset();
-		listView.setOnRefreshListener(new LendHistNextPageCallback(this));
+		listView.setOnLoadMoreListener(new LendHistNextPageCallback(this));
 		listView.setOnItemClickListener(new LendHistItemClickListener(this));
 		
 		// A plain SimpleAdapter with no per-row buttons, so history rows only respond to item

@@ -1,11 +1,11 @@
 package com.hw.android.opac.activity.mylib;
 
-import com.hw.android.opac.component.OnRefreshListener;
+import com.hw.android.opac.component.OnLoadMoreListener;
 
 /**
  * Load-more handler for lending history: moves nextPage into page and resends the request.
  */
-final class LendHistNextPageCallback implements OnRefreshListener {
+final class LendHistNextPageCallback implements OnLoadMoreListener {
     final LendHistActivity activity;
 
     LendHistNextPageCallback(LendHistActivity activity) {
@@ -13,7 +13,7 @@ final class LendHistNextPageCallback implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         activity.request.getParams().put("page",
                 (String) activity.request.getParams().get("nextPage"));
         activity.request.requestString();

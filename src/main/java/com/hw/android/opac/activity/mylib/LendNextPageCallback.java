@@ -1,11 +1,11 @@
 package com.hw.android.opac.activity.mylib;
 
-import com.hw.android.opac.component.OnRefreshListener;
+import com.hw.android.opac.component.OnLoadMoreListener;
 
 /**
  * Load-more handler: copies the prepared nextPage into page and sends the same request again.
  */
-final class LendNextPageCallback implements OnRefreshListener {
+final class LendNextPageCallback implements OnLoadMoreListener {
     final LendActivity activity;
 
     LendNextPageCallback(LendActivity activity) {
@@ -13,7 +13,7 @@ final class LendNextPageCallback implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // nextPage is only set when more rows remain, so this relies on load-more being disabled
         // otherwise.
         activity.request.getParams().put("page",
