@@ -212,8 +212,8 @@ public class PullListView extends ListView implements OnScrollListener {
 	 * 开始加载更多
 	 */
 	final void startLoadMore() {
-		// A second pull-up or footer tap while a page is loading is ignored; it used to send the
-		// same page again, so its rows appeared twice.
+		// A second pull-up or footer tap while a page is loading is ignored, so the same page is not
+		// asked for twice and its rows do not appear twice.
 		if (loading) {
 			return;
 		}
