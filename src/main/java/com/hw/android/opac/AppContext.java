@@ -36,7 +36,7 @@ public final class AppContext extends Application {
 	/**
 	 * The requestType of the screen opened from a push notice; it differs from 0, 1 and 2.
 	 */
-	public static final int retryCount = 3;
+	public static final int PUSH_REQUEST_TYPE = 3;
 	public static String versionName;
 	public static int screenWidth;
 	public static int screenHeight;

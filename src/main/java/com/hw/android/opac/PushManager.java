@@ -50,8 +50,8 @@ public final class PushManager {
 		nt.flags |= Notification.FLAG_AUTO_CANCEL;
 		Intent intent = new Intent(context, MyLibActivity.class);
 		intent.putExtra("data", pushInfo.getMsg());
-		// retryCount is passed under the "requestType" key, and MyLibActivity reads it from there.
-		intent.putExtra("requestType", AppContext.retryCount);
+		// PUSH_REQUEST_TYPE is passed under the "requestType" key, and MyLibActivity reads it from there.
+		intent.putExtra("requestType", AppContext.PUSH_REQUEST_TYPE);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent and refreshes its
 		// extras with the latest message.

@@ -48,7 +48,7 @@ public class PushTest extends AppTestCase {
 		notice.contentIntent.send();
 		Intent tap = nextStarted();
 		assertEquals(MyLibActivity.class.getName(), tap.getComponent().getClassName());
-		assertEquals(AppContext.retryCount, tap.getIntExtra("requestType", 0));
+		assertEquals(AppContext.PUSH_REQUEST_TYPE, tap.getIntExtra("requestType", 0));
 		Robolectric.buildActivity(MyLibActivity.class, tap).setup();
 		assertEquals(MSG, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

@@ -102,9 +102,9 @@ public class MyLibActivity extends BaseActivity {
 		gridMenu.setAdapter(mapAdapter);
 		gridMenu.setOnItemClickListener(new MyLibItemClickListener(this));
 
-		// When launched with the retryCount request type, the "data" extra is shown as a message;
+		// When launched with the PUSH_REQUEST_TYPE request type, the "data" extra is shown as a message;
 		// onNewIntent does the same for a reused instance.
-		if (requestType == AppContext.retryCount) {
+		if (requestType == AppContext.PUSH_REQUEST_TYPE) {
 			DialogUtils.showMessage(currentActivity, getIntent().getStringExtra("data"));
 		}
 	}
@@ -112,7 +112,7 @@ public class MyLibActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (requestType == AppContext.retryCount) {
+		if (requestType == AppContext.PUSH_REQUEST_TYPE) {
 			DialogUtils.showMessage(currentActivity, intent.getStringExtra("data"));
 		}
 	}
