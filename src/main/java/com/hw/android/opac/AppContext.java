@@ -28,7 +28,7 @@ public final class AppContext extends Application {
 	 * Made here because HttpRequest copies it once when it is first loaded.
 	 */
 	public static HttpClient httpClient;
-	public static JsonBeanParser requestManager = new JsonBeanParser();
+	public static JsonBeanParser jsonParser = new JsonBeanParser();
 	/**
 	 * The library list; null until fetched, an empty array when the server listed none.
 	 */

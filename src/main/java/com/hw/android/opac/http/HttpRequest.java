@@ -46,8 +46,7 @@ public final class HttpRequest {
 			try {
 				LogUtil.logError("httpResults", data);
 				// 解析json数据并返回ResultBean
-                ResultBean o = (ResultBean) AppContext.requestManager.parse(data, request.beanClass);
-                request.deliver(o);
+                request.deliver((ResultBean) AppContext.jsonParser.parse(data, request.beanClass));
 			} catch (final Exception ex) {
 				LogUtil.logError("jsonParse", data, ex);
 				request.deliver(new ResultBean("0",
