@@ -40,7 +40,7 @@ public final class ApiRequests {
         return request;
     }
 
-    public static void loadShelf(final ResultListener listener, final Context context1, final String token) {
+    public static void loadShelf(final ResultListener listener, final Context context, final String token) {
         URI uri = null;
         // buildUri returns null when the base URL and path do not form a valid URI; PostTask then
         // reports the address error.
@@ -49,11 +49,11 @@ public final class ApiRequests {
         // is chosen) before adding its own.
         final Map params = SignedParams.buildParams();
         params.put("token", token);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, ShelfBean.class);
+        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ShelfBean.class);
         request.requestString();
     }
 
-    public static void checkParam(final ResultListener listener, final Context context1, final String baseUrl, final String version) {
+    public static void checkParam(final ResultListener listener, final Context context, final String baseUrl, final String version) {
         URI uri = null;
         // Unlike the other calls this uses the given base URL, not the library's stored one; a
         // malformed URL leaves the URI null, which PostTask reports as an address error.
@@ -63,11 +63,11 @@ public final class ApiRequests {
         }
         final Map params = SignedParams.buildParams();
         params.put("version", version);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, CheckParamBean.class);
+        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, CheckParamBean.class);
         request.requestString();
     }
 
-    public static void modifyReaderInfo(final ResultListener listener, final Context context1, final String token, final String email,
+    public static void modifyReaderInfo(final ResultListener listener, final Context context, final String token, final String email,
                                         final String tele, final String address, final String postcode) {
         URI uri = null;
         uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getReaderInfo));
@@ -80,27 +80,27 @@ public final class ApiRequests {
         params.put("tele", tele);
         params.put("email", email);
         params.put("address", address);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, ResultBean.class);
+        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class);
         request.requestString();
     }
 
-    public static void login(final ResultListener listener, final Context context1, final String name, final String passwd) {
+    public static void login(final ResultListener listener, final Context context, final String name, final String passwd) {
         URI uri = null;
         uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_login));
         final Map params = SignedParams.buildParams();
         params.put("name", name);
         params.put("passwd", passwd);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, ReaderBean.class);
+        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ReaderBean.class);
         request.requestString();
     }
 
-    public static void renew(final ResultListener listener, final Context context1, final String barcode, final String token) {
+    public static void renew(final ResultListener listener, final Context context, final String barcode, final String token) {
         URI uri = null;
         uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_renew));
         final Map params = SignedParams.buildParams();
         params.put("barcode", barcode);
         params.put("token", token);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context1), uri, params, ResultBean.class);
+        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class);
         request.requestString();
     }
 }
