@@ -41,16 +41,14 @@ public final class ApiRequests {
     }
 
     public static void loadShelf(final ResultListener listener, final Context context, final String token) {
-        URI uri = null;
         // buildUri returns null when the base URL and path do not form a valid URI; PostTask then
         // reports the address error.
-        uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_shelf));
+        URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_shelf));
         // Every request starts from the signed common parameters (ts, crc and lib when a library
         // is chosen) before adding its own.
         final Map params = SignedParams.buildParams();
         params.put("token", token);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ShelfBean.class);
-        request.requestString();
+        new HttpRequest(new ResultHandler(listener, context), uri, params, ShelfBean.class).requestString();
     }
 
     public static void checkParam(final ResultListener listener, final Context context, final String baseUrl, final String version) {
@@ -63,14 +61,12 @@ public final class ApiRequests {
         }
         final Map params = SignedParams.buildParams();
         params.put("version", version);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, CheckParamBean.class);
-        request.requestString();
+        new HttpRequest(new ResultHandler(listener, context), uri, params, CheckParamBean.class).requestString();
     }
 
     public static void modifyReaderInfo(final ResultListener listener, final Context context, final String token, final String email,
                                         final String tele, final String address, final String postcode) {
-        URI uri = null;
-        uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getReaderInfo));
+        URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getReaderInfo));
         final Map params = SignedParams.buildParams();
         params.put("token", token);
         // The same reader-info path serves reading and editing; the "type" parameter selects the
@@ -80,27 +76,22 @@ public final class ApiRequests {
         params.put("tele", tele);
         params.put("email", email);
         params.put("address", address);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class);
-        request.requestString();
+        new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class).requestString();
     }
 
     public static void login(final ResultListener listener, final Context context, final String name, final String passwd) {
-        URI uri = null;
-        uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_login));
+        URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_login));
         final Map params = SignedParams.buildParams();
         params.put("name", name);
         params.put("passwd", passwd);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ReaderBean.class);
-        request.requestString();
+        new HttpRequest(new ResultHandler(listener, context), uri, params, ReaderBean.class).requestString();
     }
 
     public static void renew(final ResultListener listener, final Context context, final String barcode, final String token) {
-        URI uri = null;
-        uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_renew));
+        URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_renew));
         final Map params = SignedParams.buildParams();
         params.put("barcode", barcode);
         params.put("token", token);
-        final HttpRequest request = new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class);
-        request.requestString();
+        new HttpRequest(new ResultHandler(listener, context), uri, params, ResultBean.class).requestString();
     }
 }
