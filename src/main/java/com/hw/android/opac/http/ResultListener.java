@@ -6,5 +6,5 @@ import com.hw.android.opac.bean.ResultBean;
  * Receives the result of a request on the handler's thread.
  */
 public interface ResultListener {
-    public void onResult(final ResultBean param);
+    public void onResult(final ResultBean result);
 }
