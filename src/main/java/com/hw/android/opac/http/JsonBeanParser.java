@@ -148,15 +148,15 @@ public final class JsonBeanParser {
 							if (componentType == Param.class) {
 								JSONObject paramsJson = json
 										.getJSONObject(fieldName);
-								Iterator<String> iterator2 = paramsJson.keys();
+								Iterator<String> codes = paramsJson.keys();
 								Param[] params = new Param[paramsJson.length()];
 								int i = 0;
-								while (iterator2.hasNext()) {
-									String key2 = iterator2.next();
+								while (codes.hasNext()) {
+									String code = codes.next();
 									params[i] = new Param();
-									params[i].setCode(key2);
+									params[i].setCode(code);
 									params[i].setName(paramsJson
-											.getString(key2));
+											.getString(code));
 									i++;
 								}
 								field.set(bean, params);
