@@ -34,7 +34,7 @@ final class FileDownloadHandler implements ResponseHandler {
             final byte[] buffer = new byte[1024];
             int len;
             fos = new FileOutputStream(filePath);
-            int offset = 0;
+            int increment = 0;
 
             // Cancellation is checked once per 1024-byte read, so a read already blocked ends only
             // when CancelTask closes the stream.
@@ -48,19 +48,19 @@ final class FileDownloadHandler implements ResponseHandler {
                 len = request.stream.read(buffer);
                 if (len == -1) {
                     // 读完了
-                    if (offset > 0) {
-                        request.deliver(offset);
+                    if (increment > 0) {
+                        request.deliver(increment);
                     }
                     request.deliver(-1);
                     break;
                 }
                 fos.write(buffer, 0, len);
-                offset += len;
+                increment += len;
                 // Progress is sent as byte increments of at least 10240, e.g. eleven 1024-byte
                 // reads give 11264 and reset to 0.
-                if (offset >= 10 * 1024) {// 10K传递一次增量
-                    request.deliver(offset);
-                    offset = 0;
+                if (increment >= 10 * 1024) {// 10K传递一次增量
+                    request.deliver(increment);
+                    increment = 0;
                 }
             }
         } catch (final Exception e) {
