@@ -28,8 +28,7 @@ final class DispatchCallback implements Handler.Callback {
         }
         // Download requests deliver Integer progress values, so this cast only holds for string
         // requests.
-        final ResultBean result = (ResultBean) msg.obj;
-        listener.onResult(result);
+        listener.onResult((ResultBean) msg.obj);
         return true;
     }
 }

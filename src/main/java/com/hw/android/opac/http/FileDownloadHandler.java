@@ -5,7 +5,6 @@ import com.hw.util.Serializer;
 
 import java.io.FileOutputStream;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
 
@@ -28,8 +27,7 @@ final class FileDownloadHandler implements ResponseHandler {
         try {
             // Stored on the request so CancelTask can close it and unblock a pending read.
             request.stream = null;
-            final HttpEntity httpEntity = response.getEntity();
-            request.stream = httpEntity.getContent();
+            request.stream = response.getEntity().getContent();
 
             final byte[] buffer = new byte[1024];
             int len;

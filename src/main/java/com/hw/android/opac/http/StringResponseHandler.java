@@ -23,11 +23,9 @@ final class StringResponseHandler implements ResponseHandler {
 	 */
 	private String readBody(HttpResponse response) {
 		BufferedReader reader = null;
-		final InputStreamReader streamReader;
 		try {
-			streamReader = new InputStreamReader(response.getEntity()
-					.getContent(), "UTF-8");
-			reader = new BufferedReader(streamReader);
+			reader = new BufferedReader(new InputStreamReader(response.getEntity()
+					.getContent(), "UTF-8"));
 			// 如果返回状态码不对
 			if (response.getStatusLine().getStatusCode() != 200) {
 				HttpRequest.handleResult(this.request, "2", new StringBuilder(
