@@ -49,7 +49,6 @@ final class PostTask extends Thread {
 		}
 
 		// 将请求参数放入List中
-		UrlEncodedFormEntity entity;
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		// With null or empty params the POST is sent without a body.
 		if (this.request.params != null && !this.request.params.isEmpty()) {
@@ -58,14 +57,11 @@ final class PostTask extends Thread {
 				Map.Entry entry = (Map.Entry) iterator.next();
 				// Keys and values must be Strings; another type throws ClassCastException and ends
 				// the thread without a result.
-				NameValuePair nvp = new BasicNameValuePair((String) entry
-						.getKey(), (String) entry.getValue());
-				nvps.add(nvp);
+				nvps.add(new BasicNameValuePair((String) entry
+						.getKey(), (String) entry.getValue()));
 			}
 			try {
-				entity = new UrlEncodedFormEntity(nvps, "UTF-8");
-				httpPost.setEntity(entity);
-				httpPost.setEntity(entity);
+				httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
 			} catch (final UnsupportedEncodingException e) {
 				HttpRequest.handleResult(this.request, "2",
 						"网络请求参数错误：系统不支持UTF-8编码！");
