@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ResponseHandler;
 
 final class StringResponseHandler implements ResponseHandler {
@@ -27,7 +28,7 @@ final class StringResponseHandler implements ResponseHandler {
 			reader = new BufferedReader(new InputStreamReader(response.getEntity()
 					.getContent(), "UTF-8"));
 			// 如果返回状态码不对
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				HttpRequest.handleResult(this.request, "2", new StringBuilder(
 						String.valueOf(response.getStatusLine().getStatusCode()))
 						.append(" ").append(response.getStatusLine().getReasonPhrase()).toString());
