@@ -43,8 +43,7 @@ final class DownloadHandler implements Handler.Callback {
 					callback.onSuccess();
 				}
 			} else if (cnt != -2) { // 更新进度条，-2 表示开始下载，不做处理
-				int pro = owner.progressDialog.getProgress() + cnt;
-				owner.progressDialog.setProgress(pro);
+				owner.progressDialog.setProgress(owner.progressDialog.getProgress() + cnt);
 			}
 		} else {
 			// Any non-Integer payload is taken to be a ResultBean describing the failure.

@@ -17,8 +17,7 @@ final class RepeatTimerHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// uiAction must not be null, because unlike timerAction it is not checked here.
-		Runnable action = owner.uiAction;
-		action.run();
+		owner.uiAction.run();
 		return true;
 	}
 }

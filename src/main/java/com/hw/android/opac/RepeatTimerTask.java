@@ -1,7 +1,5 @@
 package com.hw.android.opac;
 
-import android.os.Message;
-
 import java.util.TimerTask;
 
 final class RepeatTimerTask extends TimerTask {
@@ -18,8 +16,7 @@ final class RepeatTimerTask extends TimerTask {
 		if (action != null) {
 			action.run();
 		}
-		Message msg = owner.uiHandler.obtainMessage();
-		owner.uiHandler.sendMessage(msg);
+		owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage());
 		// A one-shot timer ends its thread once the task has run.
 		if (owner.period == 0) {
 			owner.timer.cancel();
