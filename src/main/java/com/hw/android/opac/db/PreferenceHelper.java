@@ -95,8 +95,7 @@ public final class PreferenceHelper extends DatabaseHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String sql = "CREATE TABLE common(_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,data BLOB);";
-		db.execSQL(sql);
+		db.execSQL("CREATE TABLE common(_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,data BLOB);");
 	}
 
 	/*
@@ -108,7 +107,6 @@ public final class PreferenceHelper extends DatabaseHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// An upgrade drops the table, so all stored data is lost.
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		String sql = "CREATE TABLE common(_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,data BLOB);";
-		db.execSQL(sql);
+		db.execSQL("CREATE TABLE common(_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,data BLOB);");
 	}
 }
