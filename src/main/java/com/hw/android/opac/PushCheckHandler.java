@@ -28,9 +28,9 @@ final class PushCheckHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		// The login state is checked again at run time, since the user may have logged out since
 		// polling started.
-		UserBean lbean = AppContext.instance.getUserState();
+		UserBean user = AppContext.instance.getUserState();
 		/* 如果用户已经登陆,才进行轮询 */
-		if (lbean.hasUrl()) {
+		if (user.hasUrl()) {
 			ResultListener listener = new PushResultCallback(this);
 			String token = AppContext.instance.getUserState().getUrl();
 			URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_push_info));

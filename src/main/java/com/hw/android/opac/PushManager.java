@@ -64,9 +64,9 @@ public final class PushManager {
 	 * 开始定时轮询
 	 */
 	public void startPolling() {
-		UserBean lbean = AppContext.instance.getUserState();
+		UserBean user = AppContext.instance.getUserState();
 		/* 如果用户已经登陆,才进行轮询 */
-		if (lbean.hasUrl()) {
+		if (user.hasUrl()) {
 			// The handler is created on the first start, on the calling thread, which must have a
 			// Looper.
 			if (handler == null) {
