@@ -11,11 +11,11 @@ import java.util.Map;
  */
 final class AddressUpdateCallback implements ResultListener {
 
-	final EmailUpdateListener owner;
+	final AddressUpdateListener owner;
 	private final String value;
 	private final int position;
 
-	AddressUpdateCallback(EmailUpdateListener owner, String value,
+	AddressUpdateCallback(AddressUpdateListener owner, String value,
 			int position) {
 		this.owner = owner;
 		this.value = value;

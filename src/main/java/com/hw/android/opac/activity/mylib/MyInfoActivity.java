@@ -38,7 +38,7 @@ public class MyInfoActivity extends BaseActivity {
 				break;
 			case 13:
 				DialogUtils.showInputDialog(activity, "修改信息", "请输入地址",
-						new EmailUpdateListener(activity, position));
+						new AddressUpdateListener(activity, position));
 				break;
 			case 14:
 				DialogUtils.showInputDialog(activity, "修改信息", "请输入邮政编码",

@@ -9,12 +9,12 @@ import com.hw.android.opac.http.ResultListener;
  * Sends an update where the entered text fills the third, address slot; email and phone are resent
  * unchanged.
  */
-final class EmailUpdateListener implements OnTextEnteredListener {
+final class AddressUpdateListener implements OnTextEnteredListener {
 
 	final MyInfoActivity activity;
 	private final int position;
 	
-	EmailUpdateListener(MyInfoActivity activity, int position) {
+	AddressUpdateListener(MyInfoActivity activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}
