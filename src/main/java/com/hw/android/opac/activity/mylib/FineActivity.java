@@ -30,8 +30,8 @@ public class FineActivity extends BaseActivity {
 	// Views
 	TabController tabPager;
 	
-	PullListView loanListView;
-	SimpleAdapter loanAdapter;
+	PullListView voltListView;
+	SimpleAdapter voltAdapter;
 	
 	PullListView fineListView;
 	SimpleAdapter fineAdapter;
@@ -91,10 +91,10 @@ public class FineActivity extends BaseActivity {
 	    ViewPager v = (ViewPager)findViewById(R.id.vp);
 	    
 	    // Each tab gets its own inflated list, since one view cannot have two parents.
-	    loanListView = (PullListView)inflateLayout(R.layout.pull_list);
-	    loanListView.setVisibility(View.GONE);
-	    loanListView.reset();
-	    loanListView.setPullEnabled(false);
+	    voltListView = (PullListView)inflateLayout(R.layout.pull_list);
+	    voltListView.setVisibility(View.GONE);
+	    voltListView.reset();
+	    voltListView.setPullEnabled(false);
 	    
 	    fineListView = (PullListView)inflateLayout(R.layout.pull_list);
 	    fineListView.setVisibility(View.GONE);
@@ -105,12 +105,12 @@ public class FineActivity extends BaseActivity {
 	    // order of views.
 	    tabPager = new TabController(v
 	    	, new String[]{ "违章", "欠款" }
-	    	, new View[]{ loanListView, fineListView }
+	    	, new View[]{ voltListView, fineListView }
 	    	, 0, null);
 
 	    // Both lists show the loading state because one request returns violations and fines
 	    // together.
-	    loanListView.showLoading();
+	    voltListView.showLoading();
         fineListView.showLoading();
 	    
 	    FineLoadCallback callback = new FineLoadCallback(this);

@@ -41,15 +41,15 @@ final class FineLoadCallback implements ResultListener {
             // Each list becomes visible only when it has rows; an empty tab keeps its previous
             // visibility.
             if (!ArrayUtil.isEmpty(volts)) {
-                activity.loanListView.setVisibility(View.VISIBLE);
+                activity.voltListView.setVisibility(View.VISIBLE);
                 // entries is overwritten by the fines block below, so when both arrays have data
                 // it ends up holding the fine rows.
-                activity.loanAdapter = new SimpleAdapter(FineActivity.currentActivity,
+                activity.voltAdapter = new SimpleAdapter(FineActivity.currentActivity,
                         activity.entries = FineActivity.buildVoltList(volts),
                         R.layout.single_line_item_no_action, new String[]{"title"}, new int[]{R.id.txtTitle});
-                activity.loanListView.setAdapter(activity.loanAdapter);
-                activity.loanAdapter.notifyDataSetChanged();
-                activity.loanListView.onLoadComplete();
+                activity.voltListView.setAdapter(activity.voltAdapter);
+                activity.voltAdapter.notifyDataSetChanged();
+                activity.voltListView.onLoadComplete();
             }
 
             if (!ArrayUtil.isEmpty(fines)) {
