@@ -88,7 +88,7 @@ public class FineActivity extends BaseActivity {
 	    setHeaderTitle("违章欠款");
 	    
 	    // Initialize views
-	    ViewPager v = (ViewPager)findViewById(R.id.vp);
+	    ViewPager viewPager = (ViewPager)findViewById(R.id.vp);
 	    
 	    // Each tab gets its own inflated list, since one view cannot have two parents.
 	    voltListView = (PullListView)inflateLayout(R.layout.pull_list);
@@ -103,7 +103,7 @@ public class FineActivity extends BaseActivity {
 	    
 	    // Tab 0, the violation list, is the one shown first; the order of titles must match the
 	    // order of views.
-	    tabPager = new TabController(v
+	    tabPager = new TabController(viewPager
 	    	, new String[]{ "违章", "欠款" }
 	    	, new View[]{ voltListView, fineListView }
 	    	, 0, null);
