@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class AsordHistActivity extends BaseActivity {
 
-	int page;
+	int total;
 	
 	@SuppressWarnings({"unchecked","rawtypes"})
 	List items = new ArrayList();

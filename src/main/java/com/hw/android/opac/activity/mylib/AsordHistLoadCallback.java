@@ -34,11 +34,11 @@ final class AsordHistLoadCallback implements ResultListener {
 			int currentPage = Integer.parseInt(params.get("page"));
 			// 第一次加载
 			if (currentPage == 1) {
-				// Despite its name, page holds the total record count from the server. It is set
+				// total holds the total record count from the server. It is set
 				// only on the first page and compared with items.size() on later pages.
-				activity.page = bean.getTotal();
+				activity.total = bean.getTotal();
 				activity
-						.setHeaderTitle("荐购历史(" + activity.page + ")");
+						.setHeaderTitle("荐购历史(" + activity.total + ")");
 				if (ArrayUtil.isEmpty(asords)) {
 					DialogUtils.showToast(
 							AsordHistActivity.currentActivity,
@@ -47,7 +47,7 @@ final class AsordHistLoadCallback implements ResultListener {
 					activity.items.addAll(
 							AsordHistActivity.buildItemList(asords));
 					// 再次判断总记录数与当前记录数
-					if (activity.page <= activity.items.size()) {
+					if (activity.total <= activity.items.size()) {
 						// 不显示加载更多项
 						activity.listView.setLoadMoreEnabled(false);
 					} else {
@@ -67,7 +67,7 @@ final class AsordHistLoadCallback implements ResultListener {
 				activity.items.addAll(
 						AsordHistActivity.buildItemList(asords));
 				// 再次判断总记录数与当前记录数
-				if (activity.page <= activity.items.size()) {
+				if (activity.total <= activity.items.size()) {
 					// 不显示加载更多项
 					activity.listView.setLoadMoreEnabled(false);
 				} else {

@@ -29,7 +29,7 @@ public class LendActivity extends BaseActivity {
 	@SuppressWarnings({"unchecked","rawtypes"})
 	List items = new ArrayList();
 	
-	int page;
+	int total;
 	PullListView listView;
 	TextView errorText;
 	

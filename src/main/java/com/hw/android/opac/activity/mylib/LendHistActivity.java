@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class LendHistActivity extends BaseActivity {
 
-	int page;
+	int total;
 	
 	@SuppressWarnings({"unchecked","rawtypes"})
 	List items = new ArrayList();

@@ -26,9 +26,9 @@ final class LendHistLoadCallback implements ResultListener {
             LendBean.Item[] books = info.getBooks();
             int currentPage = Integer.parseInt((String) activity.request.getParams().get("page"));
             if (currentPage == 1) {
-                // page holds the total reported on page 1 and is used as the cap for load-more.
-                activity.page = info.getTotal();
-                activity.setHeaderTitle("借阅历史(" + activity.page
+                // total holds the total reported on page 1 and is used as the cap for load-more.
+                activity.total = info.getTotal();
+                activity.setHeaderTitle("借阅历史(" + activity.total
                         + ")");
 
                 if (ArrayUtil.isEmpty(books)) {
@@ -37,7 +37,7 @@ final class LendHistLoadCallback implements ResultListener {
                     activity.items.addAll(LendHistActivity.buildItemList(books));
                     // With total 30 and 20 rows loaded, nextPage becomes 3 if the current page is
                     // 2; load-more stops once the loaded rows reach the total.
-                    if (activity.page <= activity.items.size()) {
+                    if (activity.total <= activity.items.size()) {
                         activity.listView.setLoadMoreEnabled(false);
                     } else {
                         activity.listView.setLoadMoreEnabled(true);
@@ -50,7 +50,7 @@ final class LendHistLoadCallback implements ResultListener {
                 }
             } else {
                 activity.items.addAll(LendHistActivity.buildItemList(books));
-                if (activity.page <= activity.items.size()) {
+                if (activity.total <= activity.items.size()) {
                     activity.listView.setLoadMoreEnabled(false);
                 } else {
                     activity.listView.setLoadMoreEnabled(true);

@@ -28,10 +28,10 @@ final class LendLoadCallback implements ResultListener {
             // The page parameter must be a numeric string or parseInt throws.
             int currentPage = Integer.parseInt((String) activity.request.getParams().get("page"));
             if (currentPage == 1) {
-                // page holds the server total, not a page number; it is compared with the loaded
+                // total holds the server total, not a page number; it is compared with the loaded
                 // count to decide on load-more.
-                activity.page = info.getTotal();
-                activity.setHeaderTitle("当前借阅(" + activity.page
+                activity.total = info.getTotal();
+                activity.setHeaderTitle("当前借阅(" + activity.total
                         + ")");
 
                 if (ArrayUtil.isEmpty(books)) {
@@ -45,7 +45,7 @@ final class LendLoadCallback implements ResultListener {
                     }
                     // With total 25 and 10 rows loaded, load-more stays on and nextPage becomes 2;
                     // once 25 or more rows are loaded it turns off.
-                    if (activity.page <= activity.items.size()) {
+                    if (activity.total <= activity.items.size()) {
                         activity.listView.setLoadMoreEnabled(false);
                     } else {
                         activity.listView.setLoadMoreEnabled(true);
@@ -63,7 +63,7 @@ final class LendLoadCallback implements ResultListener {
                 // Later pages are appended without an empty check; buildItemList must cope with null
                 // books.
                 activity.items.addAll(LendActivity.buildItemList(books));
-                if (activity.page <= activity.items.size()) {
+                if (activity.total <= activity.items.size()) {
                     activity.listView.setLoadMoreEnabled(false);
                 } else {
                     activity.listView.setLoadMoreEnabled(true);
