@@ -27,7 +27,7 @@ public class CommentActivity extends BaseActivity {
     
 	@SuppressWarnings({"unchecked","rawtypes"})
 	List items = new ArrayList();
-	int page;
+	int count;
 	PullListView listView;
 	SimpleAdapter adapter;
 	

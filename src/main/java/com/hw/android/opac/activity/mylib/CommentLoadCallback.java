@@ -27,11 +27,11 @@ final class CommentLoadCallback implements ResultListener {
             ReviewBean info = (ReviewBean) result;
 
             ReviewBean.Item[] reviews = info.getReviews();
-            // page holds the number of reviews returned, not a page index: 5 reviews give a header
+            // count holds the number of reviews returned, not a page index: 5 reviews give a header
             // of "我的评论(5)", and a null or empty array gives 0.
-            activity.page = ArrayUtil.isEmpty(reviews) ? 0
+            activity.count = ArrayUtil.isEmpty(reviews) ? 0
                     : reviews.length;
-            activity.setHeaderTitle("我的评论(" + activity.page + ")");
+            activity.setHeaderTitle("我的评论(" + activity.count + ")");
 
             if (ArrayUtil.isEmpty(reviews)) {
                 DialogUtils.showToast(CommentActivity.currentActivity, "评论信息为空！");
