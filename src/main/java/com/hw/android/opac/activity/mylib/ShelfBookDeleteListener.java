@@ -37,14 +37,14 @@ final class ShelfBookDeleteListener implements DialogInterface.OnClickListener {
 		AppContext app = AppContext.instance;
 		String token = app.getUserState().getUrl();
 		// The shelf number comes from the activity's current shelf. The book's record number is
-		// sent as "id" even though the variable is named barcode.
-		String shelfNo = parent.activity.shelf.getClassId(), barcode = item.getMarcRecNo();
+		// sent as "id".
+		String shelfNo = parent.activity.shelf.getClassId(), marcRecNo = item.getMarcRecNo();
 		URI uri = UriBuilder.buildUri(app.getString(R.string.uri_path_shelf));
 		Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
 		params.put("type", "deleteDetail");
 		params.put("shelfNo", shelfNo);
-		params.put("id", barcode);
+		params.put("id", marcRecNo);
 		// The response is parsed only as a plain ResultBean, so only success and message are read.
 		new HttpRequest(new ResultHandler(callback, context), uri, params, ResultBean.class).requestString();
 	}
