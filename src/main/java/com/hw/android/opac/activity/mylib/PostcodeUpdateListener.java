@@ -14,9 +14,9 @@ final class PostcodeUpdateListener implements OnTextEnteredListener {
 	final MyInfoActivity activity;
 	private final int position;
 	
-	PostcodeUpdateListener(MyInfoActivity myInfoActivity, int i) {
-		activity = myInfoActivity;
-		position = i;
+	PostcodeUpdateListener(MyInfoActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override

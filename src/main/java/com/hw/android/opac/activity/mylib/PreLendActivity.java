@@ -65,15 +65,15 @@ public class PreLendActivity extends BaseActivity {
 	}
 
 	/**
-	 * Called from a row's button, so pBookLayout is a view inside one list row, not the row
+	 * Called from a row's button, so button is a view inside one list row, not the row
 	 * itself.
 	 */
-	public final void submitPreLend(View pBookLayout) {
+	public final void submitPreLend(View button) {
 		PregApplyBean.Location location = (PregApplyBean.Location) ListViewUtil
-				.getItemForView(pBookLayout, listView);
+				.getItemForView(button, listView);
 		// The spinner is looked up inside the tapped row, so each row's own pickup choice is sent.
 		Spinner spinner = (Spinner) ListViewUtil.getParentViewInList(
-				pBookLayout, listView).findViewById(R.id.spinner);
+				button, listView).findViewById(R.id.spinner);
 		// Assumes the spinner has a selection; an empty pickup list gives a null item here.
 		String takeLocationCode = ((Param) spinner.getSelectedItem()).getCode();
 

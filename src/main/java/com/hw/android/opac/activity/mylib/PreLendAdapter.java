@@ -21,9 +21,9 @@ final class PreLendAdapter extends BaseAdapter {
 	Context context;
 	private PregApplyBean.Location[] locations;
 
-	public PreLendAdapter(Context context, PregApplyBean.Location[] paramBookLocationList) {
+	public PreLendAdapter(Context context, PregApplyBean.Location[] locations) {
 		this.context = context;
-		this.locations = paramBookLocationList;
+		this.locations = locations;
 	}
 
 	@Override
