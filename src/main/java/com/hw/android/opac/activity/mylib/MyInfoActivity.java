@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseActivity {
 			
 			// This array must line up one to one with ITEM_TITLE; the last entry is blank because
 			// the change-password row has no value.
-			String[] ITEM_AREA = {
+			String[] ITEM_VALUE = {
 					readerInfo.getName(),
 					readerInfo.getCertId(),
 					readerInfo.getRedrCertId(),
@@ -114,7 +114,7 @@ public class MyInfoActivity extends BaseActivity {
 			};
 			
 			// Create "items" for listview
-			List items = ReaderInfoAdapter.buildItems(ITEM_TITLE, ITEM_AREA, ITEM_HINT);
+			List items = ReaderInfoAdapter.buildItems(ITEM_TITLE, ITEM_VALUE, ITEM_HINT);
 			adapter = new ReaderInfoAdapter(this, items );
 			
 			listView.setAdapter(adapter);
