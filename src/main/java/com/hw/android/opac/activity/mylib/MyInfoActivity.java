@@ -119,11 +119,10 @@ public class MyInfoActivity extends BaseActivity {
 			
 			listView.setAdapter(adapter);
 		
-			ListView listView2 = (ListView)findViewById(R.id.list);
-			listView2.setOnItemClickListener(new MyInfoItemClickListener(this));
+			listView.setOnItemClickListener(new MyInfoItemClickListener(this));
 			// The height is fixed from the child rows, so the list shows all 16 rows and does not
 			// scroll by itself.
-			UiUtils.setListViewHeightBasedOnChildren(listView2);
+			UiUtils.setListViewHeightBasedOnChildren(listView);
 
 		}
 	}
