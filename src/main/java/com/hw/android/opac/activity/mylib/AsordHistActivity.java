@@ -104,7 +104,6 @@ public class AsordHistActivity extends BaseActivity {
     	
     	PreLendCallback callback = new PreLendCallback(this);
     	
-    	BaseActivity activity = currentActivity;
     	String token = AppContext.instance.getUserState().getUrl();
     	// The pre-lend request sends the item's MARC record number as "id", not a barcode or
     	// title.
@@ -114,8 +113,7 @@ public class AsordHistActivity extends BaseActivity {
 		params.put("id", marcRecNo);
 		params.put("token", token);
 		
-		HttpRequest req = new HttpRequest(new ResultHandler(callback, activity), uri, params, PreLendApplyBean.class);
-		req.requestString();
+		new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, PreLendApplyBean.class).requestString();
 
 	}
 	

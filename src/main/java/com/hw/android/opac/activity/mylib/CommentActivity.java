@@ -56,14 +56,12 @@ public class CommentActivity extends BaseActivity {
 		
 		CommentLoadCallback callback = new CommentLoadCallback(this);
 		
-		BaseActivity activity = currentActivity;
 		String token = AppContext.instance.getUserState().getUrl();
 		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getMyReview));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
 		
-		HttpRequest req = new HttpRequest(new ResultHandler(callback, activity), uri, params, ReviewBean.class);
-		req.requestString();
+		new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, ReviewBean.class).requestString();
 	}
 
 

@@ -115,14 +115,12 @@ public class FineActivity extends BaseActivity {
 	    
 	    FineLoadCallback callback = new FineLoadCallback(this);
 	    
-	    BaseActivity activity = currentActivity;
 	    String token = AppContext.instance.getUserState().getUrl();
 	    URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getVoltFineList));
     	Map<String, String> params = SignedParams.buildParams();
 		params.put("token", token);
 	    
-	    HttpRequest req = new HttpRequest(new ResultHandler(callback, activity), uri, params, VoltFineInfoBean.class);
-	    req.requestString();
+	    new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, VoltFineInfoBean.class).requestString();
 	    
 	}
 	

@@ -96,7 +96,6 @@ public class LendActivity extends BaseActivity {
 		setHeaderTitle("当前借阅");
 		LendLoadCallback callback = new LendLoadCallback(this);
     	
-		BaseActivity activity = currentActivity;
     	String token = AppContext.instance.getUserState().getUrl();
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getLendList));
     	Map<String, String> params = SignedParams.buildParams();
@@ -104,7 +103,7 @@ public class LendActivity extends BaseActivity {
 		// Every reload starts again from page 1; later pages are added through the next-page
 		// listener.
 		params.put("page", Integer.toString(1));
-    	request = new HttpRequest(new ResultHandler(callback, activity), uri, params, LendBean.class);
+    	request = new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, LendBean.class);
     	request.requestString();
 	}
 	

@@ -75,7 +75,6 @@ public class LendHistActivity extends BaseActivity {
     	// Load data
     	LendHistLoadCallback callback = new LendHistLoadCallback(this);
     	
-    	BaseActivity activity = currentActivity;
     	String token = AppContext.instance.getUserState().getUrl();
     	URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getLendHist));
     	Map<String, String> params = SignedParams.buildParams();
@@ -83,7 +82,7 @@ public class LendHistActivity extends BaseActivity {
 		// Only page 1 is loaded here; scrolling to further pages goes through
 		// LendHistNextPageCallback.
 		params.put("page", Integer.toString(1));
-    	request = new HttpRequest(new ResultHandler(callback, activity), uri, params, LendBean.class);
+    	request = new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, LendBean.class);
     	request.requestString();
 	}
 	

@@ -49,7 +49,6 @@ public class LossActivity extends BaseActivity {
 			DialogUtils.showToast(this.currentActivity, "密码为空！");
 		} else {
 			
-			BaseActivity activity = currentActivity;
 			String token = AppContext.instance.getUserState().getUrl();
 			URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_loss));
 	    	Map<String, String> params = SignedParams.buildParams();
@@ -58,8 +57,7 @@ public class LossActivity extends BaseActivity {
 			// report as lost.
 			params.put("pwd", password);
 			LossCallback callback = new LossCallback(this);
-			HttpRequest req = new HttpRequest(new ResultHandler(callback, activity), uri, params, ResultBean.class);
-			req.requestString();
+			new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, ResultBean.class).requestString();
 		}
 	}
 	

@@ -78,8 +78,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			params.put( "type", "modifyPwd" );
 			params.put( "oldPwd", oldPwd );
 			params.put( "newPwd", newPwd );
-			HttpRequest req = new HttpRequest(new ResultHandler(callback, this), uri, params, ResultBean.class);
-			req.requestString();
+			new HttpRequest(new ResultHandler(callback, this), uri, params, ResultBean.class).requestString();
 		}
 	}
 	
