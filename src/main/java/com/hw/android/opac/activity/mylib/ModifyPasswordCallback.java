@@ -29,8 +29,7 @@ final class ModifyPasswordCallback implements ResultListener {
             // The library name has "图书馆" removed before it is joined after the user name with a
             // comma.
             String orig = user.getName() + "," + AppContext.instance.getLibState().getValue().replace("图书馆", "");
-            String checkbit = CheckDigitUtil.generateCode(orig);
-            user.setUrl(checkbit);
+            user.setUrl(CheckDigitUtil.generateCode(orig));
             // Saved before finishing so the new password and token are kept after a restart.
             PreferenceHelper.INSTANCE.update("userState", user);
 
