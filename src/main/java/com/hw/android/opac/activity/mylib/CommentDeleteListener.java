@@ -40,7 +40,7 @@ final class CommentDeleteListener implements DialogInterface.OnClickListener {
         String reviewTime = review.getReviewTime();
         URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_reviewDel));
         // Parameters are added after SignedParams.buildParams(), so the map carries token, id and
-        // reviewTime on top of whatever create() puts in.
+        // reviewTime on top of whatever buildParams() puts in.
         Map params = SignedParams.buildParams();
         params.put("token", token);
         params.put("id", marcRecNo);
