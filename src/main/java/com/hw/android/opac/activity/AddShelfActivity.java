@@ -49,7 +49,7 @@ public class AddShelfActivity extends BaseActivity {
 		} else {
 			params.put("type", "modifyShelf");
 			params.put("shelfNo", shelf.getClassId());
-			callback = new AddShelfCallback2(this);
+			callback = new ModifyShelfCallback(this);
 		}
 		new HttpRequest(new ResultHandler(callback, this),
 				UriBuilder.buildUri(getString(R.string.uri_path_shelf)), params,

@@ -7,11 +7,11 @@ import com.hw.android.opac.bean.ResultBean;
 import com.hw.android.opac.component.DialogUtils;
 import com.hw.android.opac.http.ResultListener;
 
-final class AddShelfCallback2 implements ResultListener {
+final class ModifyShelfCallback implements ResultListener {
 
 	final AddShelfActivity activity;
 	
-	AddShelfCallback2(AddShelfActivity activity) {
+	ModifyShelfCallback(AddShelfActivity activity) {
 		this.activity = activity;
 	}
 
