@@ -18,7 +18,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// The callback is set before startDownload runs so the download reports to the update flow
 		// and not the compatibility flow.
-		parent.activity.downloadCallback = new UpdateDownloadCallback2(this);
+		parent.activity.downloadCallback = new SetupUpdateDownloadCallback(this);
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			parent.activity.startDownload();

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Retry prompt after a failed update download. Declining still enters the main page, because the
  * current version remains usable.
  */
-final class UpdateRetryListener2 implements DialogInterface.OnClickListener {
+final class SetupUpdateRetryListener implements DialogInterface.OnClickListener {
 	
-	final UpdateDownloadCallback2 parent;
+	final SetupUpdateDownloadCallback parent;
 	
-	UpdateRetryListener2(final UpdateDownloadCallback2 parent) {
+	SetupUpdateRetryListener(final SetupUpdateDownloadCallback parent) {
 		this.parent = parent;
 	}
 	
@@ -19,7 +19,7 @@ final class UpdateRetryListener2 implements DialogInterface.OnClickListener {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			// downloadCallback is left unchanged, so the retry reports back to
-			// UpdateDownloadCallback2.
+			// SetupUpdateDownloadCallback.
 			parent.parent.parent.activity.startDownload();
 			break;
 		// 暂不下载

@@ -7,11 +7,11 @@ import com.hw.android.opac.component.DialogUtils;
 /**
  * Receives the optional update download result. Success installs the APK; failure offers a retry.
  */
-final class UpdateDownloadCallback2 implements ResultCallback {
+final class SetupUpdateDownloadCallback implements ResultCallback {
 	
 	final UpdateConfirmListener parent;
 	
-	UpdateDownloadCallback2(final UpdateConfirmListener parent) {
+	SetupUpdateDownloadCallback(final UpdateConfirmListener parent) {
 		this.parent = parent;
 	}
 	
@@ -26,7 +26,7 @@ final class UpdateDownloadCallback2 implements ResultCallback {
 	public final void onFailure(final Object errmsg) {
 		// Retrying reuses the callback already set on the activity by UpdateConfirmListener.
 		DialogUtils.showCustomConfirm(SetServerURIActivity.currentActivity, "下载应用程序失败："+ errmsg,
-				new UpdateRetryListener2(this),
+				new SetupUpdateRetryListener(this),
 				"重新下载", "暂不下载");
 	}
 	
