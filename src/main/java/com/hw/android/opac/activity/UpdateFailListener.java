@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class UpdateFailListener implements DialogInterface.OnClickListener {
 
-	final DownloadFailCallback owner;
+	final LauncherCompatDownloadCallback owner;
 
-	UpdateFailListener(DownloadFailCallback owner) {
+	UpdateFailListener(LauncherCompatDownloadCallback owner) {
 		this.owner = owner;
 	}
 

@@ -12,7 +12,7 @@ final class UpdateOptionListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.parent.activity.downloadCallback = new DownloadFailCallback(this);
+		owner.parent.activity.downloadCallback = new LauncherCompatDownloadCallback(this);
         switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
 				owner.parent.activity.startDownload();

@@ -4,11 +4,11 @@ import com.hw.android.opac.ResultCallback;
 import com.hw.android.opac.UiUtils;
 import com.hw.android.opac.component.DialogUtils;
 
-final class DownloadFailCallback implements ResultCallback {
+final class LauncherCompatDownloadCallback implements ResultCallback {
 
 	final UpdateOptionListener owner;
 	
-	DownloadFailCallback(UpdateOptionListener owner) {
+	LauncherCompatDownloadCallback(UpdateOptionListener owner) {
 		this.owner = owner;
 	}
 	
