@@ -55,13 +55,13 @@ public class BookDetailActivity extends BaseActivity implements j {
 	final void handleAction(int action) {
 		switch (action) {
 		case 0:
-			runAfterLogin(new BookDetailReloadRunnable(this));
+			runAfterLogin(new BookDetailPregRunnable(this));
 			break;
 		case 1:
-			runAfterLogin(new BookDetailRefreshRunnable(this));
+			runAfterLogin(new BookDetailRelegateRunnable(this));
 			break;
 		case 2:
-			runAfterLogin(new BookDetailUpdateRunnable(this));
+			runAfterLogin(new BookDetailFavorRunnable(this));
 			break;
 		case 3:
 			startActivity(new Intent(this, CommentActivity.class).putExtra("data",

@@ -3,10 +3,10 @@ package com.hw.android.opac.activity;
 /**
  * Deferred task that runs goPregApply on the detail activity.
  */
-final class BookDetailReloadRunnable implements Runnable {
+final class BookDetailPregRunnable implements Runnable {
     final BookDetailActivity activity;
 
-    BookDetailReloadRunnable(BookDetailActivity activity) {
+    BookDetailPregRunnable(BookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.hw.android.opac.activity;
 /**
  * Deferred task that runs goRelegateApply on the detail activity.
  */
-final class BookDetailRefreshRunnable implements Runnable {
+final class BookDetailRelegateRunnable implements Runnable {
     final BookDetailActivity activity;
 
-    BookDetailRefreshRunnable(BookDetailActivity activity) {
+    BookDetailRelegateRunnable(BookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.hw.android.opac.activity;
 /**
  * Deferred task that runs addToFavor on the detail activity.
  */
-final class BookDetailUpdateRunnable implements Runnable {
+final class BookDetailFavorRunnable implements Runnable {
     final BookDetailActivity activity;
 
-    BookDetailUpdateRunnable(BookDetailActivity activity) {
+    BookDetailFavorRunnable(BookDetailActivity activity) {
         this.activity = activity;
     }
 
