@@ -168,8 +168,8 @@ public class BookDetailActivity extends BaseActivity implements j {
 		bookDetail = (BookDetailBean) getIntent().getSerializableExtra("data");
 		weiboShare = new WeiboShare(this);
 
-		findViewById(R.id.btnPreg).setOnClickListener(new BookDetailFirstClickListener(this));
-		findViewById(R.id.btnRelegate).setOnClickListener(new BookDetailSecondClickListener(this));
+		findViewById(R.id.btnPreg).setOnClickListener(new BookDetailPregClickListener(this));
+		findViewById(R.id.btnRelegate).setOnClickListener(new BookDetailRelegateClickListener(this));
 
 		List actions = new ArrayList();
 		String[] names = { "收藏", "评论", "分享" };

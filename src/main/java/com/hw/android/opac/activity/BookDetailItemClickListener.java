@@ -14,7 +14,7 @@ final class BookDetailItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0:
                 activity.handleAction(2);

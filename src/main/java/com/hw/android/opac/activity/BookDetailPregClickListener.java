@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that triggers action 0 on the detail activity.
  */
-final class BookDetailFirstClickListener implements View.OnClickListener {
+final class BookDetailPregClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookDetailFirstClickListener(BookDetailActivity activity) {
+    BookDetailPregClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

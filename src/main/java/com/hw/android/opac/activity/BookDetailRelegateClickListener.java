@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that triggers action 1 on the detail activity.
  */
-final class BookDetailSecondClickListener implements View.OnClickListener {
+final class BookDetailRelegateClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookDetailSecondClickListener(BookDetailActivity activity) {
+    BookDetailRelegateClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 
