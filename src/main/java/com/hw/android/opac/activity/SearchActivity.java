@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity {
 
 		searchInput = (DelEditText) findViewById(R.id.txtValue);
 
-		searchInput.setOnSubmitListener(new SearchRefreshListener(this));
+		searchInput.setOnSubmitListener(new SearchSubmitListener(this));
 
 		// Only modes 0 to 2 are accepted; any other value closes the screen before any views are
 		// set up.
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity {
 				currentActivity,
 				findViewById(R.id.viewOption),
 				searchTypeNames,
-				new SearchTabItemClickListener(this));
+				new SearchTypeClickListener(this));
 
 		// Must come last: it uses the input, the adapter and the tab controller created above.
 		setSearchType(0);

@@ -151,7 +151,7 @@ public class SetServerURIActivity extends UpdateAppActivity {
 		View libServerView = inflateLayout(R.layout.edittext);
 		serverUriInput = ((DelEditText) libServerView.findViewById(R.id.txt));
 
-		serverUriInput.setOnSubmitListener(new SetServerRetryListener(this));
+		serverUriInput.setOnSubmitListener(new ServerUriSubmitListener(this));
 
 		serverUriInput.setHint("请输入服务器地址");
 		// Default prefix; replaced by the stored address when a custom server was used.

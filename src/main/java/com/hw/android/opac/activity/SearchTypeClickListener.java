@@ -7,11 +7,11 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.google.zxing.client.android.CaptureActivity;
 
-final class SearchTabItemClickListener implements OnItemClickListener {
+final class SearchTypeClickListener implements OnItemClickListener {
 
 	final SearchActivity activity;
 
-	SearchTabItemClickListener(SearchActivity activity) {
+	SearchTypeClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 
