@@ -25,9 +25,9 @@ final class BookSearchCallback implements ResultListener {
 			// Start 1 means a new search: take the total, show it in the tab title and bind the
 			// adapter; later starts only append.
 			if (Integer.parseInt((String) activity.currentRequest.getParams().get("start")) == 1) {
-				activity.page = bookSearchBean.getTotal();
+				activity.total = bookSearchBean.getTotal();
 				activity.tabController.setTabTitle(activity.tabController.getSelectedIndex(),
-					activity.tabTitles[activity.tabController.getSelectedIndex()] + "(" + activity.page + ")");
+					activity.tabTitles[activity.tabController.getSelectedIndex()] + "(" + activity.total + ")");
 				if (ArrayUtil.isEmpty(books))
 					DialogUtils.showToast(SearchActivity.currentActivity, "检索结果为空！");
 				else {
@@ -35,7 +35,7 @@ final class BookSearchCallback implements ResultListener {
 					activity.resultList.setVisibility(View.VISIBLE);
 					// More rows exist only while fewer rows are held than the total reported by
 					// the server.
-					if (activity.page <= activity.results.size())
+					if (activity.total <= activity.results.size())
 						activity.resultList.setLoadMoreEnabled(false);
 					else
 						activity.resultList.setLoadMoreEnabled(true);
@@ -49,7 +49,7 @@ final class BookSearchCallback implements ResultListener {
 				activity.resultList.stopLoadMore();
 			else {
 				activity.results.addAll(SearchActivity.toBookMaps(books));
-				if (activity.page <= activity.results.size())
+				if (activity.total <= activity.results.size())
 					activity.resultList.setLoadMoreEnabled(false);
 				else
 					activity.resultList.setLoadMoreEnabled(true);

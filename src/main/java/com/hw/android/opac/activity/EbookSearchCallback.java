@@ -26,9 +26,9 @@ final class EbookSearchCallback implements ResultListener {
 			int currentPage = Integer.parseInt((String) activity.currentRequest.getParams()
 					.get("page"));
 			if (currentPage == 1) {
-				activity.page = ebookBean.getTotal();
+				activity.total = ebookBean.getTotal();
 				activity.tabController.setTabTitle(activity.tabController.getSelectedIndex(),
-					activity.tabTitles[activity.tabController.getSelectedIndex()] + "(" + activity.page + ")");
+					activity.tabTitles[activity.tabController.getSelectedIndex()] + "(" + activity.total + ")");
 				if (ArrayUtil.isEmpty(books))
 					DialogUtils.showToast(SearchActivity.currentActivity, "检索结果为空！");
 				else {
@@ -36,7 +36,7 @@ final class EbookSearchCallback implements ResultListener {
 					activity.resultList.setVisibility(View.VISIBLE);
 					// When the total is reached, "nextPage" is left unchanged, and load more is
 					// disabled so it is not requested again.
-					if (activity.page <= activity.results.size())
+					if (activity.total <= activity.results.size())
 						activity.resultList.setLoadMoreEnabled(false);
 					else {
 						activity.resultList.setLoadMoreEnabled(true);
@@ -55,7 +55,7 @@ final class EbookSearchCallback implements ResultListener {
 			else {
 				activity.results.addAll(SearchActivity.toEbookMaps(books));
 				// Further pages update "nextPage" only while more results remain.
-				if (activity.page <= activity.results.size())
+				if (activity.total <= activity.results.size())
 					activity.resultList.setLoadMoreEnabled(false);
 				else {
 					activity.resultList.setLoadMoreEnabled(true);

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
 
 	String[] tabTitles;
 
-	int page;
+	int total;
 
 	TabController tabController;
 
