@@ -40,7 +40,7 @@ final class BookSearchCallback implements ResultListener {
 					else
 						activity.resultList.setLoadMoreEnabled(true);
 					activity.resultList.setEnabled(true);
-					activity.resultAdapter.setDisplayMode(SearchActivity.needRefresh);
+					activity.resultAdapter.setDisplayMode(SearchActivity.showBookCovers);
 					activity.resultAdapter.notifyDataSetChanged();
 					activity.resultList.setAdapter(activity.resultAdapter);
 					activity.resultList.onLoadComplete();

@@ -46,7 +46,7 @@ final class EbookSearchCallback implements ResultListener {
 					}
 					activity.resultList.setEnabled(true);
 					activity.resultList.onLoadComplete();
-					activity.resultAdapter.setDisplayMode(SearchActivity.digitalBookOnly);
+					activity.resultAdapter.setDisplayMode(SearchActivity.showEbookCovers);
 					activity.resultList.setAdapter(activity.resultAdapter);
 					activity.resultAdapter.notifyDataSetChanged();
 				}

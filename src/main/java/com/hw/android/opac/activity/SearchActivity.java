@@ -36,11 +36,11 @@ import java.util.Map;
  */
 public class SearchActivity extends BaseActivity {
 
-	public static boolean needRefresh = false;
+	public static boolean showBookCovers = false;
 
 	public static int searchMode;
 
-	static boolean digitalBookOnly = false;
+	static boolean showEbookCovers = false;
 
 	private DelEditText searchInput;
 
@@ -219,10 +219,10 @@ public class SearchActivity extends BaseActivity {
 		case 0:
 			break;
 		case 1:
-			digitalBookOnly = false;
+			showEbookCovers = false;
 			break;
 		case 2:
-			digitalBookOnly = true;
+			showEbookCovers = true;
 			break;
 		default:
 			DialogUtils.showToast(currentActivity, "不支持的电子书类型！");
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity {
 				new String[] { "title", "content", "header" }, new int[] {
 						R.id.txtTitle, R.id.txtContent, R.id.txtHeader });
 		resultAdapter.setImageMapping(new String[] { "bookCover" },
-				new int[] { R.id.imgBookCover }, needRefresh);
+				new int[] { R.id.imgBookCover }, showBookCovers);
 
 		resultList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
 

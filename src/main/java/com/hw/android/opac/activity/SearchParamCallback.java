@@ -23,7 +23,7 @@ final class SearchParamCallback implements ResultListener {
                 DialogUtils.showMessage(MainActivity.currentActivity, "获取图书检索参数失败：电子书类型错误！");
                 return;
             }
-            SearchActivity.needRefresh = temp.isCanServerOut();
+            SearchActivity.showBookCovers = temp.isCanServerOut();
             activity.openActivity(SearchActivity.class);
         } else {
             DialogUtils.showMessage(MainActivity.currentActivity, "获取图书检索参数失败：" + result.getMsg());
