@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.hw.android.dropdown.DropdownPopup;
 import com.hw.android.opac.AppContext;
@@ -55,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 
 	List results = new ArrayList();
 
-	private int selectedIndex;
+	private int searchType;
 
 	String[] tabTitles;
 
@@ -116,7 +115,7 @@ public class SearchActivity extends BaseActivity {
 	 * first tab searches again when the type changes.
 	 */
 	final void setSearchType(int type) {
-		selectedIndex = type;
+		searchType = type;
 
 		searchInput.setHint(searchTypeNames[type]);
 
@@ -133,12 +132,11 @@ public class SearchActivity extends BaseActivity {
 			return;
 
 		{
-			EditText editText = searchInput;
 			InputMethodManager inputMethodManager = (InputMethodManager) AppContext.instance
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputMethodManager.isActive()) {
 				inputMethodManager.hideSoftInputFromWindow(
-						editText.getWindowToken(), 0);
+						searchInput.getWindowToken(), 0);
 			}
 		}
 
@@ -151,7 +149,7 @@ public class SearchActivity extends BaseActivity {
 			tabController.setTabTitle(i, tabTitles[i]);
 		}
 
-		String typeCode = searchTypeCodes[selectedIndex];
+		String typeCode = searchTypeCodes[searchType];
 
 		if (tabController.getSelectedIndex() == 0) {
 			BookSearchCallback callback = new BookSearchCallback(this);

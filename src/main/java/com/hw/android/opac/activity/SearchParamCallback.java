@@ -16,14 +16,14 @@ final class SearchParamCallback implements ResultListener {
     @Override
     public final void onResult(ResultBean result) {
         if (result.isSuccess()) {
-            EnterSearchBean temp = (EnterSearchBean) result;
+            EnterSearchBean bean = (EnterSearchBean) result;
             try {
-                SearchActivity.searchMode = Integer.parseInt(temp.getEbookType());
+                SearchActivity.searchMode = Integer.parseInt(bean.getEbookType());
             } catch (Exception e) {
                 DialogUtils.showMessage(MainActivity.currentActivity, "获取图书检索参数失败：电子书类型错误！");
                 return;
             }
-            SearchActivity.showBookCovers = temp.isCanServerOut();
+            SearchActivity.showBookCovers = bean.isCanServerOut();
             activity.openActivity(SearchActivity.class);
         } else {
             DialogUtils.showMessage(MainActivity.currentActivity, "获取图书检索参数失败：" + result.getMsg());
