@@ -5,15 +5,15 @@ package com.hw.android.opac.activity;
  */
 final class AsordFinishTask implements Runnable {
 	
-	final AsordSubmitCallback activity;
+	final AsordSubmitCallback callback;
 	
-	AsordFinishTask(final AsordSubmitCallback activity) {
-		this.activity = activity;
+	AsordFinishTask(final AsordSubmitCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		callback.activity.finish();
 	}
 	
 }

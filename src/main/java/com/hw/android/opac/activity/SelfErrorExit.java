@@ -5,14 +5,14 @@ package com.hw.android.opac.activity;
  */
 final class SelfErrorExit implements Runnable {
 
-	final SelfCallback adapter;
+	final SelfCallback callback;
 
-	SelfErrorExit(SelfCallback adapter) {
-		this.adapter = adapter;
+	SelfErrorExit(SelfCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		adapter.activity.finish();
+		callback.activity.finish();
 	}
 }

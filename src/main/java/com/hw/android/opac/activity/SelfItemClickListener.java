@@ -11,26 +11,26 @@ import java.util.Map;
 
 final class SelfItemClickListener implements OnItemClickListener {
 
-	final SelfCallback adapter;
+	final SelfCallback callback;
 
-	SelfItemClickListener(SelfCallback adapter) {
-		this.adapter = adapter;
+	SelfItemClickListener(SelfCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		@SuppressWarnings("unchecked")
-    Map<String, Object> map = (Map<String, Object>) adapter.activity.resultList.getItemAtPosition(position);
+    Map<String, Object> map = (Map<String, Object>) callback.activity.resultList.getItemAtPosition(position);
 		if (map != null) {
 			Item item = (Item) map.get("data");
 			// requestType 1 means a local entry and 2 a linked one; WebViewActivity picks the
 			// source from it.
-			if (adapter.activity.selfBean.isLocal())
-				adapter.activity.startActivity(new Intent(SelfActivity.currentActivity, WebViewActivity.class)
+			if (callback.activity.selfBean.isLocal())
+				callback.activity.startActivity(new Intent(SelfActivity.currentActivity, WebViewActivity.class)
 					.putExtra("data", item).putExtra("requestType", 1));
 			else
-				adapter.activity.startActivity(new Intent(SelfActivity.currentActivity, WebViewActivity.class)
+				callback.activity.startActivity(new Intent(SelfActivity.currentActivity, WebViewActivity.class)
 					.putExtra("data", item).putExtra("requestType", 2));
 		}
 	}

@@ -5,15 +5,15 @@ package com.hw.android.opac.activity;
  */
 final class TopLendClassFinishTask implements Runnable {
 	
-	final TopLendClassCallback activity;
+	final TopLendClassCallback callback;
 	
-	TopLendClassFinishTask(final TopLendClassCallback activity) {
-		this.activity = activity;
+	TopLendClassFinishTask(final TopLendClassCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		callback.activity.finish();
 	}
 	
 }

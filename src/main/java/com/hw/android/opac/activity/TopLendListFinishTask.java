@@ -5,15 +5,15 @@ package com.hw.android.opac.activity;
  */
 final class TopLendListFinishTask implements Runnable {
 	
-	final TopLendListCallback activity;
+	final TopLendListCallback callback;
 	
-	TopLendListFinishTask(final TopLendListCallback activity) {
-		this.activity = activity;
+	TopLendListFinishTask(final TopLendListCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		callback.activity.finish();
 	}
 	
 }

@@ -5,15 +5,15 @@ package com.hw.android.opac.activity;
  */
 final class TopRatingClassFinishTask implements Runnable {
 	
-	final TopRatingClassCallback activity;
+	final TopRatingClassCallback callback;
 	
-	TopRatingClassFinishTask(final TopRatingClassCallback activity) {
-		this.activity = activity;
+	TopRatingClassFinishTask(final TopRatingClassCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		callback.activity.finish();
 	}
 	
 }

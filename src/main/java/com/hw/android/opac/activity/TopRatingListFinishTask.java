@@ -5,15 +5,15 @@ package com.hw.android.opac.activity;
  */
 final class TopRatingListFinishTask implements Runnable {
 	
-	final TopRatingListCallback activity;
+	final TopRatingListCallback callback;
 	
-	TopRatingListFinishTask(final TopRatingListCallback activity) {
-		this.activity = activity;
+	TopRatingListFinishTask(final TopRatingListCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		callback.activity.finish();
 	}
 	
 }
