@@ -11,8 +11,8 @@ final class AddShelfCallback implements ResultListener {
 
 	final AddShelfActivity activity;
 	
-	AddShelfCallback(AddShelfActivity parent) {
-		this.activity = parent;
+	AddShelfCallback(AddShelfActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

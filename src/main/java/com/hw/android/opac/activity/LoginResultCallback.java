@@ -19,8 +19,8 @@ final class LoginResultCallback implements ResultListener {
 
 	final LoginActivity activity;
 
-	LoginResultCallback(LoginActivity parent, String userId, String password) {
-		this.activity = parent;
+	LoginResultCallback(LoginActivity activity, String userId, String password) {
+		this.activity = activity;
 		this.userId = userId;
 		this.password = password;
 	}

@@ -13,8 +13,8 @@ final class ReaderInfoCallback implements ResultListener {
 
 	final MyLibActivity activity;
 	
-	ReaderInfoCallback(MyLibActivity parent) {
-		this.activity = parent;
+	ReaderInfoCallback(MyLibActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
