@@ -39,9 +39,8 @@ final class LibListLoadAction implements OnIndexSelectedListener {
 			// empty array rather than null, so an empty server reply is not fetched again.
 			if (AppContext.libs == null) {
 				final ResultListener callback = new LibListCallback(this, view, listView);
-				final BaseActivity activity = SetServerURIActivity.currentActivity;
 				final URI uri = URI.create(this.activity.getString(R.string.uri_path_getLibLst));
-				final ResultHandler handler = new ResultHandler(callback, activity);
+				final ResultHandler handler = new ResultHandler(callback, SetServerURIActivity.currentActivity);
 				new HttpRequest(handler, uri, null, LibLstBean.class).requestString();
 			} else {
 				// The list is already cached, so the dialog opens without a request.

@@ -66,10 +66,9 @@ public class NewBookListActivity extends BaseActivity {
 
 		NewBookListCallback nbcb = new NewBookListCallback(this);
 		BaseActivity a = NewBookListActivity.currentActivity;
-		String clsNo = classNo;
 		URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getNewBookList));
 		Map params = SignedParams.buildParams();
-		params.put("clsNo", clsNo);
+		params.put("clsNo", classNo);
 		new HttpRequest(new ResultHandler(nbcb, a), u, params, NewBookBean.class).requestString();
 	}
 }

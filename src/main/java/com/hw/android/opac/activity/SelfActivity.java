@@ -91,7 +91,6 @@ public class SelfActivity extends BaseActivity {
 
 		SelfCallback callback = new SelfCallback(this);
 
-		BaseActivity currentActivity = this.currentActivity;
 		String action = function.getAction();
 		String code = function.getCode();
 

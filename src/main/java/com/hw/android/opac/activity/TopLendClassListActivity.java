@@ -64,8 +64,6 @@ public class TopLendClassListActivity extends BaseActivity {
 		TopLendClassCallback callback = new TopLendClassCallback(
 				this);
 
-		BaseActivity currentActivity = this.currentActivity;
-
 		URI uri = UriBuilder.buildUri(AppContext.instance.getString(
 				R.string.uri_path_getTopLendClassList));
 

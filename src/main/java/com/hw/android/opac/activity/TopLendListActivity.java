@@ -69,14 +69,12 @@ public class TopLendListActivity extends BaseActivity {
 
 		TopLendListCallback callback = new TopLendListCallback(this);
 
-		BaseActivity currentActivity = this.currentActivity;
-		String classNum = classNo;
 
 		URI uri = UriBuilder.buildUri(AppContext.instance.getString(
 				R.string.uri_path_getTopLendList));
 
 		Map params = SignedParams.buildParams();
-		params.put("clsNo", classNum);
+		params.put("clsNo", classNo);
 
 		new HttpRequest(new ResultHandler(callback, currentActivity), uri,
 				params, TopLendBean.class).requestString();

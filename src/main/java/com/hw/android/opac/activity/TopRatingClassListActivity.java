@@ -64,8 +64,6 @@ public class TopRatingClassListActivity extends BaseActivity {
 		TopRatingClassCallback callback = new TopRatingClassCallback(
 				this);
 
-		BaseActivity currentActivity = this.currentActivity;
-
 		URI uri = UriBuilder.buildUri(AppContext.instance.getString(
 				R.string.uri_path_getTopRatingClassList));
 

@@ -58,8 +58,7 @@ public class TopRatingListActivity extends BaseActivity {
         URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getTopRatingList));
         Map params = SignedParams.buildParams();
         params.put("clsNo", classNo);
-        HttpRequest getUserInfoRequest = new HttpRequest(handler, uri, params, TopRatingBean.class);
-        getUserInfoRequest.requestString();
+        new HttpRequest(handler, uri, params, TopRatingBean.class).requestString();
 
     }
 }
