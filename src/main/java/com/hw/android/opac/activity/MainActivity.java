@@ -173,11 +173,10 @@ public class MainActivity extends BaseActivity {
 			// 设置到第二页
 			viewPager.setCurrentItem(1);
 
-			FunctionLoadCallback ccb = new FunctionLoadCallback(this);
-			BaseActivity a = MainActivity.currentActivity;
-			URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getMainFuncs));
+			FunctionLoadCallback callback = new FunctionLoadCallback(this);
+			URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getMainFuncs));
 			Map params = SignedParams.buildParams();
-			new HttpRequest(new ResultHandler(ccb, a), u, params, FunctionBean.class).requestString();
+			new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, FunctionBean.class).requestString();
 
 			// 启动推送服务
 			PushManager.INSTANCE.stopPolling();

@@ -59,10 +59,9 @@ public class NewBookClassListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new NewBookClassClickListener(this));
 		listView.showLoading();
 
-		NewBookClassListCallback clcb = new NewBookClassListCallback(this);
-		BaseActivity a = NewBookClassListActivity.currentActivity;
-		URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getNewBookClassList));
+		NewBookClassListCallback callback = new NewBookClassListCallback(this);
+		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getNewBookClassList));
 		Map params = SignedParams.buildParams();
-		new HttpRequest(new ResultHandler(clcb, a), u, params, ClassListBean.class).requestString();
+		new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, ClassListBean.class).requestString();
 	}
 }

@@ -64,11 +64,10 @@ public class NewBookListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new NewBookItemClickListener(this));
 		listView.showLoading();
 
-		NewBookListCallback nbcb = new NewBookListCallback(this);
-		BaseActivity a = NewBookListActivity.currentActivity;
-		URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getNewBookList));
+		NewBookListCallback callback = new NewBookListCallback(this);
+		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_getNewBookList));
 		Map params = SignedParams.buildParams();
 		params.put("clsNo", classNo);
-		new HttpRequest(new ResultHandler(nbcb, a), u, params, NewBookBean.class).requestString();
+		new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, NewBookBean.class).requestString();
 	}
 }

@@ -37,21 +37,20 @@ public class PregDetailActivity extends BaseActivity {
 		// The spinner's selected item must be a Param; its code is sent as takeLoca.
 		String takeLoca = ((Param) spinner.getSelectedItem()).getCode();
 
-		PregDetailCallback ccb = new PregDetailCallback(this);
-		BaseActivity a = PregDetailActivity.currentActivity;
+		PregDetailCallback callback = new PregDetailCallback(this);
 
 		String token = AppContext.instance.getUserState().getUrl();
 		String callNo = l.getCallNo();
 		String location = l.getLocation();
 		String id = this.marc.getMarcRecNo();
-		URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_preg));
+		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_preg));
 		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		params.put("callNo", callNo);
 		params.put("location", location);
 		params.put("takeLoca", takeLoca);
 		params.put("id", id);
-		new HttpRequest(new ResultHandler(ccb, a), u, params, PregApplyBean.class).requestString();
+		new HttpRequest(new ResultHandler(callback, currentActivity), uri, params, PregApplyBean.class).requestString();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class RelegateDetailActivity extends BaseActivity {
 		Spinner spinner = (Spinner) ListViewUtil.getParentViewInList(view, locationList).findViewById(R.id.spinner);
 		String takeLoca = ((Param) spinner.getSelectedItem()).getCode();
 
-		RelegateDetailCallback ccb = new RelegateDetailCallback(this);
+		RelegateDetailCallback callback = new RelegateDetailCallback(this);
 		// Uses this activity, not the static currentActivity as the other screens do.
 		BaseActivity a = this;
 
@@ -49,7 +49,7 @@ public class RelegateDetailActivity extends BaseActivity {
 		String currentCircType = l.getCurrentCircType();
 		int lend = l.getLend();
 		int inLoca = l.getInLoca();
-		URI u = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_relegate));
+		URI uri = UriBuilder.buildUri(AppContext.instance.getString(R.string.uri_path_relegate));
 		Map params = SignedParams.buildParams();
 		params.put("token", token);
 		params.put("id", id);
@@ -62,7 +62,7 @@ public class RelegateDetailActivity extends BaseActivity {
 		params.put("currentCircType", currentCircType);
 		params.put("lend", lend + "");
 		params.put("inLoca", inLoca + "");
-		new HttpRequest(new ResultHandler(ccb, a), u, params, RelegateApplyBean.class).requestString();
+		new HttpRequest(new ResultHandler(callback, a), uri, params, RelegateApplyBean.class).requestString();
 	}
 
 	@Override
