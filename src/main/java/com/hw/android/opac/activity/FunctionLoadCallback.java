@@ -27,15 +27,15 @@ final class FunctionLoadCallback implements ResultListener {
     @Override
     public final void onResult(ResultBean result) {
         if (result.isSuccess()) {
-            FunctionBean table = (FunctionBean) result;
-            Function[] functions = table.getFunction();
+            FunctionBean bean = (FunctionBean) result;
+            Function[] functions = bean.getFunction();
             if (!ArrayUtil.isEmpty(functions)) {
 
                 int[] menuIcons = {R.drawable.item_newbook, R.drawable.item_hotbook, R.drawable.item_hotcomment, R.drawable.item_rdrrecom,
                         R.drawable.item_notice, R.drawable.item_lecture};
                 String[] menuNames = {"新书通报", "热门借阅", "热门评价", "读者荐购", "通知公告", "讲座信息"};
-                int[] menuIndics = {3, 4, 5, 6, 7, 8};
-                List menuList = activity.buildMenuItems(menuIcons, menuNames, menuIndics);
+                int[] menuIndexes = {3, 4, 5, 6, 7, 8};
+                List menuList = activity.buildMenuItems(menuIcons, menuNames, menuIndexes);
                 List utilItems = new ArrayList();
                 for (int i = 0; i < functions.length; i++) {
                     Map item = new HashMap();
@@ -74,15 +74,15 @@ final class FunctionLoadCallback implements ResultListener {
                 if (utilItems.size() <= 4) {
                     adapter.getFirstPage().addItems(utilItems.subList(0, utilItems.size()));
                 } else {
-                    FunctionPage tableLayout = adapter.getFirstPage();
-                    tableLayout.addItems(utilItems.subList(0, 4));
+                    FunctionPage page = adapter.getFirstPage();
+                    page.addItems(utilItems.subList(0, 4));
                     List moreList = new ArrayList();
                     for (int i = 4; i < utilItems.size(); i += 8) {
-                        tableLayout = new FunctionPage(activity);
+                        page = new FunctionPage(activity);
                         int max = utilItems.size() - i;
                         max = max > 8 ? 8 : max;
-                        tableLayout.addItems(utilItems.subList(i, i + max));
-                        moreList.add(tableLayout);
+                        page.addItems(utilItems.subList(i, i + max));
+                        moreList.add(page);
                     }
                     adapter.addPages(moreList);
                 }

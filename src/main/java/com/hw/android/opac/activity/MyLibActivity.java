@@ -94,9 +94,9 @@ public class MyLibActivity extends BaseActivity {
 				R.drawable.mylib_yyxx, R.drawable.mylib_wtxx, R.drawable.mylib_wdsj,
 				R.drawable.mylib_dzjg, R.drawable.mylib_lsjg, R.drawable.mylib_wzqk,
 				R.drawable.mylib_dzgs };
-		String[] titles2 = { "个人信息", "当前借阅", "借阅历史", "预约信息", "委托信息", "我的书架", "我的评论", "荐购历史", "违章欠款",
+		String[] titles = { "个人信息", "当前借阅", "借阅历史", "预约信息", "委托信息", "我的书架", "我的评论", "荐购历史", "违章欠款",
 				"读者挂失", };
-		SimpleAdapter mapAdapter = new SimpleAdapter(this, UiUtils.buildItemList(pics, titles2),
+		SimpleAdapter mapAdapter = new SimpleAdapter(this, UiUtils.buildItemList(pics, titles),
 				R.layout.mylib_grid_item, new String[] { "img", "txt" }, new int[] { R.id.img,
 						R.id.txt });
 		gridMenu.setAdapter(mapAdapter);
