@@ -32,9 +32,8 @@ public class LauncherActivity extends UpdateAppActivity {
 		} else {
 			// The init task runs first and the check task repeats with a zero delay until the
 			// launch can continue.
-			RepeatTimer rt = new RepeatTimer(new LauncherInitRunnable(this),
-					new LauncherCheckRunnable(this), 0L);
-			rt.start();
+			new RepeatTimer(new LauncherInitRunnable(this),
+					new LauncherCheckRunnable(this), 0L).start();
 		}
 	}
 
