@@ -45,9 +45,9 @@ final class ServerCheckCallback implements ResultListener {
 		
 		// Status "3" goes to the main screen after 2000 ms; "2" offers an optional update. Every
 		// other value, including null, is handled as incompatible.
-		if ("3".equals(status)) {
+		if (CheckParamBean.STATUS_VERSION_NORMAL.equals(status)) {
 			new RepeatTimer(new EmptyRunnable(this), new MainStartRunnable(this), 2000L).start();
-		} else if ("2".equals(status)) {
+		} else if (CheckParamBean.STATUS_VERSION_UPDATE.equals(status)) {
 			DialogUtils.showCustomConfirm(LauncherActivity.currentActivity, "存在最新版本，是否执行更新？", new UpdateAvailableListener(this), "更新", "不更新");
 		} else {
 			DialogUtils.showCustomConfirm(LauncherActivity.currentActivity, "当前版本和服务器不兼容，是否下载兼容的版本？", new UpdateOptionListener(this), "下载", "退出");

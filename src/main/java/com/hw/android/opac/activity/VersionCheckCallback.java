@@ -25,13 +25,13 @@ final class VersionCheckCallback implements ResultListener {
 			
 			final String status = activity.updateParam.getStatus();
 			// 直接进入主页面
-			if ("3".equals(status)) {
+			if (CheckParamBean.STATUS_VERSION_NORMAL.equals(status)) {
 				// Saved before entering the main page so the accepted parameters persist.
 				SetServerURIActivity.saveSettings(activity, activity.updateParam);
 				SetServerURIActivity.finishSetup(activity);
 			}
 			// 提示用户是否更新
-			else if ("2".equals(status)) {
+			else if (CheckParamBean.STATUS_VERSION_UPDATE.equals(status)) {
 				SetServerURIActivity.saveSettings(activity, activity.updateParam);
 				DialogUtils.showCustomConfirm(SetServerURIActivity.currentActivity, "存在最新版本，是否执行更新？",
 						new UpdateConfirmListener(this),
